@@ -1,0 +1,83 @@
+package com.ralviza.support.datalayer.support;
+
+import java.lang.reflect.Method;
+import java.util.Comparator;
+
+/**
+ * Orders objects by the Comparable value returned by a no-argument getter, with nulls sorting
+ * first in ascending order.
+ */
+public class DataComparator implements Comparator {
+
+	Method m = null;
+	public static int SORT_ASC = 0;
+	public static int SORT_DESC = 1;
+	int sortOrder = 0;
+
+	/**
+	 * If the getter is not found the exception is swallowed and m stays null; every comparison
+	 * then falls into the catch and returns 0.
+	 */
+	public DataComparator(Class clazz,String getter, int sortOrder) {
+		this.sortOrder = sortOrder;
+		try {
+			m = clazz.getMethod(getter);
+		} catch (Exception e) {
+		}
+	}
+
+	/**
+	 * Only valid when at least one argument is null; callers must check that first or this throws.
+	 */
+	private int nullCompare(Object o1, Object o2) {
+		if (o1 == null) {
+			if (o2 == null) {
+				return 0;
+			} else {
+				return -1;
+			}
+		} else {
+			if (o2 == null) {
+				return 1;
+			} else {
+				throw new IllegalArgumentException(
+						"none of the parameters is null.");
+			}
+		}
+	}
+
+	/**
+	 * Any sortOrder other than SORT_ASC, not just SORT_DESC, reverses the order by swapping the
+	 * arguments.
+	 */
+	public int compare(Object o1, Object o2) {
+		if (SORT_ASC == sortOrder) {
+			return compareX(o1, o2);
+		} else {
+			return compareX(o2, o1);
+		}
+	}
+
+	int compareX(Object o1, Object o2) {
+		if (o1 == null || o2 == null) {
+			return nullCompare(o1, o2);
+		}
+
+		try {
+
+
+			Comparable m1 =  (Comparable)m.invoke(o1);
+			Comparable m2 =  (Comparable)m.invoke(o2);
+
+			if (m1 == null || m2 == null) {
+				return nullCompare(m1, m2);
+			}
+
+			return m1.compareTo(m2);
+		} catch (Exception e) {
+			// values that cannot be read are treated as equal
+		}
+		return 0;
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.ralviza.videoshare.vexplorer;
+
+import com.ralviza.support.BrowserLauncher;
+import com.ralviza.support.Utilities;
+import com.ralviza.support.logs.Logger;
+import com.ralviza.videoshare.vexplorer.data.DataModelHolder;
+import com.ralviza.videoshare.vserver.client.ProxyServletServer;
+import com.ralviza.videoshare.vserver.datalayer.Session;
+
+import java.awt.event.ActionEvent;
+import java.util.Map;
+
+import javax.swing.AbstractAction;
+
+public abstract class SubmitFeedbackAction extends AbstractAction {
+
+	public static final String thisClass = "SubmitFeedbackAction";
+	
+	protected SubmitFeedbackAction() {
+		super("submitfeedback");
+	}
+
+	protected SubmitFeedbackAction(String nm) {
+		super(nm);
+	}
+
+	public void actionPerformed(ActionEvent e, Map dataMap) {
+		String thisMethod = "actionPerformed";
+		try{
+			
+			Session.Bean session = DataModelHolder.getInstance().getModel().getSession();
+			if(session != null){
+				if(session.getUser() != null){
+					
+					//Now we will login the user for the server
+					String url = "";
+					String clientId = ""+System.currentTimeMillis();
+					url = "/login/loginFromClient.jsp?clientId=" + clientId + "&viewerUid="  + DataModelHolder.getInstance().getModel().getSession().getUser().getKey();
+					Logger.message(thisClass, thisMethod, "theUrl1=" + url);
+					String res = ((ProxyServletServer)MyValues.server).callUrl(url);
+					Logger.dump(thisClass, thisMethod, "response:" + res);
+				}
+			}
+			String urlLink = "http://" + MyValues.serverUrl + "/survey/survey.jsp?fromUrl=Client";
+			BrowserLauncher.openURL(urlLink);
+		}catch (Exception se) {
+			Logger.error(thisClass, thisMethod, ""+ Utilities.stringifyStackTrace(se));
+		}
+	}		
+}
