@@ -32,7 +32,7 @@ public class LogoffAction extends AbstractAction {
 	
 	public void actionPerformed(ActionEvent event, JTextArea doc) {
 		 try {
-			String userId = DataModelHolder.getInstance().getModel().getSession().getUserUid();
+			Integer userId = DataModelHolder.getInstance().getModel().getSession().getUserUid();
 
 			// The logoff uses the current session key, so it needs an active session in the model.
 			// Otherwise the chained getters throw.

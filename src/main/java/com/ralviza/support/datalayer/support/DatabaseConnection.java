@@ -55,15 +55,15 @@ public void setParams(String driver , String dsn, String userid, String password
 	}
 
 /**
- * The constructor resets the shared params to the Constants defaults, overwriting any earlier
- * setParams call.
+ * The constructor resets the shared params to the db.* system properties (Constants as defaults),
+ * overwriting any earlier setParams call.
  */
 public DatabaseConnection() throws Exception  {
 	params = new String[4];
-	params[0] = Constants.MS_DATABASE_DRIVER;
-	params[1] = Constants.MS_DATABASE_DSN;
-	params[2] = Constants.MS_DATABASE_USERID;
-	params[3] = Constants.MS_DATABASE_PASSWORD;
+	params[0] = System.getProperty("db.driver", Constants.MS_DATABASE_DRIVER);
+	params[1] = System.getProperty("db.dsn", Constants.MS_DATABASE_DSN);
+	params[2] = System.getProperty("db.user", Constants.MS_DATABASE_USERID);
+	params[3] = System.getProperty("db.password", Constants.MS_DATABASE_PASSWORD);
 	System.out.println(getIdString());
 }
 
@@ -421,7 +421,7 @@ public HashMap getColumnTypes() {
 }
 
 public  Exception getException() {
-	return ((ResultSetInterpreter)resultSetInterpreters.get(0)).xcptn;
+	return (Exception)((ResultSetInterpreter)resultSetInterpreters.get(0)).xcptn;
 }
 
 public void clearData() {

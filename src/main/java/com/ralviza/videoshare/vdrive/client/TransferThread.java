@@ -1,7 +1,7 @@
 package com.ralviza.videoshare.vdrive.client;
 
 import com.ralviza.videoshare.vdrive.beans.EndRequest;
-import com.ralviza.videoshare.vdrive.beans.FileData;
+import com.ralviza.videoshare.vserver.beans.FileData;
 import com.ralviza.videoshare.vdrive.beans.FileInfo;
 import com.ralviza.videoshare.vdrive.beans.Status;
 import com.ralviza.videoshare.vdrive.util.Debug;

@@ -408,7 +408,7 @@ public class Log
 
       curXmlData = retData;
   if( getPriority( )!= null) {
-       String getterValue = getPriority( ).toString();
+       String getterValue = getPriority( ).name();
              curXmlData.setAttribute("priority",getterValue);
        }
 

@@ -231,19 +231,19 @@ public class AddCommentRequest{
         if (curXmlData != null)
         if (curXmlData.getAttribute("sessId") != null)
         setSessid((Integer)com.ralviza.support.Converter.fromString((
-              (String)curXmlData.getAttribute("sessid").getValue()
+              (String)curXmlData.getAttribute("sessId").getValue()
               ), (integerClass != null) ? integerClass : (integerClass = classForName("java.lang.Integer"))));
         curXmlData = xmlData;
         if (curXmlData != null)
         if (curXmlData.getAttribute("userUid") != null)
         setUserUid((Integer)com.ralviza.support.Converter.fromString((
-              (String)curXmlData.getAttribute("useruid").getValue()
+              (String)curXmlData.getAttribute("userUid").getValue()
               ), (integerClass != null) ? integerClass : (integerClass = classForName("java.lang.Integer"))));
         curXmlData = xmlData;
         if (curXmlData != null)
         if (curXmlData.getAttribute("emailUid") != null)
         setEmailUid((Integer)com.ralviza.support.Converter.fromString((
-              (String)curXmlData.getAttribute("emailuid").getValue()
+              (String)curXmlData.getAttribute("emailUid").getValue()
               ), (integerClass != null) ? integerClass : (integerClass = classForName("java.lang.Integer"))));
         // The child element names "file" and "comment" must match the element names the nested
         // beans write, or those parts are skipped when the XML is read back.

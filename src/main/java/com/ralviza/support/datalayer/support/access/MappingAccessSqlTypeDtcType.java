@@ -1,0 +1,8 @@
+package com.ralviza.support.datalayer.support.access;
+
+/**
+ * Mapping of Access SQL types to DatabaseTableColumn column types.
+ */
+public class MappingAccessSqlTypeDtcType
+{
+}
