@@ -207,8 +207,9 @@ public class DatabaseTableColumn
     }
 
     /**
-     * Dates are converted by the database (and the converted value is stored),
-     * quoted values are returned as strings with single quotes doubled.
+     * Dates are converted by the database,
+     * quoted values are returned as strings with single quotes
+     * (and for MySQL backslashes) doubled.
      * 
      * @return  The column value in a sql compatible format, 
      * @see     Database#getSqlDateTimeValue(Object)
@@ -217,7 +218,7 @@ public class DatabaseTableColumn
     {
         if( columnType == COLUMN_TYPE_DATE )
         {
-            columnValue = db.getSqlDateTimeValue( columnValue );
+            return db.getSqlDateTimeValue( columnValue );
         }
         else if( columnValue != null && boolQuotedString )
         {
@@ -225,6 +226,8 @@ public class DatabaseTableColumn
             if( columnValue instanceof EnumInterface )
                 str = ( (EnumInterface)columnValue ).name();
 
+            if( EnumDatabase.MYSQL.equals( db.getType( ) ) )
+                str = str.replace( "\\", "\\\\" );
             if( str.indexOf( "'" ) > -1 )
                 str = Utilities.replaceAll( str, "'", "''" );
 

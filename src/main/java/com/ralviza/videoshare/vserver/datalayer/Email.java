@@ -9,6 +9,7 @@ import com.ralviza.support.Utilities;
 import com.ralviza.support.Validation;
 import com.ralviza.support.datalayer.support.AbstractEntity;
 import com.ralviza.support.datalayer.support.Database;
+import com.ralviza.support.datalayer.support.DatabaseConnection;
 import com.ralviza.support.datalayer.support.DatabaseTable;
 import com.ralviza.support.datalayer.support.DatabaseTableColumn;
 import com.ralviza.support.logs.Logger;
@@ -18,9 +19,13 @@ import com.ralviza.support.xml.Xmlable;
 
 import java.io.Serializable;
 import java.lang.reflect.Method;
+import java.sql.PreparedStatement;
 import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
@@ -1084,6 +1089,31 @@ public class Email
             return retVect;
         }
 
+    }
+
+    public static class Table
+    {
+        /**
+         * The user's Beans in UID order; a null connection takes the default one.
+         */
+        public static List findByUserUid(Integer userUid, DatabaseConnection con) throws Exception
+        {
+            if(con == null)
+                con = DatabaseConnection.getInstance();
+            boolean reconnected = con.reconnect();
+            try(PreparedStatement ps = con.getConnection().prepareStatement("Select * from EMAIL where USER_UID = ? order by UID"))
+            {
+                con.executeQueryUsingPreparedStatement(ps, Arrays.asList(userUid));
+            }
+            finally
+            {
+                con.closeConnection(reconnected);
+            }
+            List retList = new ArrayList();
+            for(Object entity : new Entity().getObjects(con.getColumns()))
+                retList.add(new Bean((Entity)entity));
+            return retList;
+        }
     }
 
 }
