@@ -253,16 +253,16 @@ public Bean()
    // have.
    curXmlData = xmlData.getFirstXMLChild("updated");
 
-      // The list is set only when the group has at least one user_id child. An empty group leaves
+      // The list is set only when the group has at least one email child. An empty group leaves
       // the field unchanged, so an empty list written by toXmlData reads back as null.
-      if(curXmlData != null && curXmlData.getXMLChildren("user_id").size() > 0)
+      if(curXmlData != null && curXmlData.getXMLChildren("email").size() > 0)
       {
-        List list = curXmlData.getXMLChildren("user_id");
+        List list = curXmlData.getXMLChildren("email");
         List list1 = new ArrayList(list.size());
         for(int i=0; i< list.size(); i++)
          {
             XMLData xml = (XMLData) list.get(i);
-            // Each user_id element is parsed as an Email.Bean, so list elements are Email.Bean.
+            // Each email element is parsed as an Email.Bean, so list elements are Email.Bean.
             list1.add(new Email.Bean(xml)); 
           }
        this.setUpdatedUserIds(list1);
@@ -271,9 +271,9 @@ public Bean()
     curXmlData = xmlData;
    curXmlData = xmlData.getFirstXMLChild("deleted");
 
-      if(curXmlData != null && curXmlData.getXMLChildren("user_id").size() > 0)
+      if(curXmlData != null && curXmlData.getXMLChildren("email").size() > 0)
       {
-        List list = curXmlData.getXMLChildren("user_id");
+        List list = curXmlData.getXMLChildren("email");
         List list1 = new ArrayList(list.size());
         for(int i=0; i< list.size(); i++)
          {
@@ -286,9 +286,9 @@ public Bean()
     curXmlData = xmlData;
    curXmlData = xmlData.getFirstXMLChild("added");
 
-      if(curXmlData != null && curXmlData.getXMLChildren("user_id").size() > 0)
+      if(curXmlData != null && curXmlData.getXMLChildren("email").size() > 0)
       {
-        List list = curXmlData.getXMLChildren("user_id");
+        List list = curXmlData.getXMLChildren("email");
         List list1 = new ArrayList(list.size());
         for(int i=0; i< list.size(); i++)
          {
@@ -301,9 +301,9 @@ public Bean()
     curXmlData = xmlData;
    curXmlData = xmlData.getFirstXMLChild("untouched");
 
-      if(curXmlData != null && curXmlData.getXMLChildren("user_id").size() > 0)
+      if(curXmlData != null && curXmlData.getXMLChildren("email").size() > 0)
       {
-        List list = curXmlData.getXMLChildren("user_id");
+        List list = curXmlData.getXMLChildren("email");
         List list1 = new ArrayList(list.size());
         for(int i=0; i< list.size(); i++)
          {
