@@ -276,7 +276,7 @@ public class ProxyServletServer implements ServerInterface {
 		String thisMethod = "callUrl";
 		StringBuffer retStr = new StringBuffer();
 		try {
-			String completeUrl = "http://" + hostName + "/" + urlStr;
+			String completeUrl = "http://" + hostName + (urlStr.startsWith("/") ? "" : "/") + urlStr;
 			Logger.debug(thisClass, thisMethod, "request:-" + completeUrl);
 			URL url = new URL(completeUrl);
 			
