@@ -107,7 +107,7 @@ public abstract class ChangeFileStatusAction extends AbstractAction
 			// checked, including when the reply carries an error.
 			fileManager.deleteFile(file.getMachineId(),
 					file.getUserUid() +"", 
-					file.getName() + "", 
+					file.getPath() + "/" + file.getName(), 
 					file.getLocation(),
 					file.getUid()+"");			
 			

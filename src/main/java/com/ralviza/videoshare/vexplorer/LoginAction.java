@@ -120,6 +120,7 @@ public abstract class LoginAction extends AbstractAction {
 			} while(errorExists);
 			
 			// successful login. show balloon message
+			if (!(MyValues.content instanceof VideoTrayIcon)) return;
 			WindowsTrayIcon ticon = null;
 			
         	try {

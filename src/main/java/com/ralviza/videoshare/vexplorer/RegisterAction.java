@@ -142,8 +142,7 @@ public abstract class RegisterAction extends AbstractAction {
 	/**
 	 * Builds and shows the registration dialog. dataMap may supply initial text plus "...Visible"
 	 * and "...Enabled" Boolean flags for each field. Only on OK are the entries written back,
-	 * under the keys actionPerformed reads; note the password is read from "password" but saved as
-	 * "userPass".
+	 * under the keys actionPerformed reads.
 	 */
 	protected int executeStepOne(Map dataMap) {
 		JTextField userIdField = new JTextField();
@@ -171,8 +170,8 @@ public abstract class RegisterAction extends AbstractAction {
 				userIdField.setEnabled(((Boolean) dataMap.get("userIdEnabled")).booleanValue());
 			}
 
-			if (dataMap.containsKey("password")) {
-				passwordField.setText((String) dataMap.get("password"));
+			if (dataMap.containsKey("userPass")) {
+				passwordField.setText((String) dataMap.get("userPass"));
 			}
 			if (dataMap.containsKey("passwordVisible")) {
 				passwordField.setVisible(((Boolean) dataMap.get("passwordVisible")).booleanValue());

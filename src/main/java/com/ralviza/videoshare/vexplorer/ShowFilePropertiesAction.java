@@ -11,7 +11,7 @@ import com.ralviza.videoshare.vserver.datalayer.FileProperties;
 import com.ralviza.videoshare.vserver.datalayer.Theme;
 import com.ralviza.videoshare.vserver.datalayer.requests.UpdateFilesRequest;
 import com.ralviza.videoshare.vserver.enums.EnumCommentsPermission;
-import com.ralviza.videoshare.vserver.enums.EnumFileStatus;
+import com.ralviza.videoshare.vserver.enums.EnumFileAccessibility;
 
 import java.awt.event.ActionEvent;
 import java.net.URL;
@@ -21,6 +21,7 @@ import java.util.Map;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
 /**
@@ -70,19 +71,19 @@ public class ShowFilePropertiesAction {
 				if (!fileOld.getDisplayName().equals(displayName)) {
 					file.setDisplayName(displayName);
 				}
-				EnumFileStatus status = (EnumFileStatus) newValues.get("Status");
-				if (!fileOld.getStatus().equals(status)) {
-					file.setStatus(status);
+				EnumFileAccessibility access = EnumFileAccessibility.valueOf(((JLabel) newValues.get("Status")).getText());
+				if (!access.equals(fileOld.getFileAccessibility())) {
+					file.setFileAccessibility(access);
 				}
 				Boolean commentAllowed = (Boolean) newValues.get("CommentAllowed");
 				if (!fileOld.getCommentsAllowed().equals(commentAllowed)) {
 					file.setCommentsAllowed(commentAllowed);
 				}
 				Boolean commentPermission = (Boolean) newValues.get("CommentPermission");
-				// The Boolean maps to the enum: true gives PUBLIC, false gives PRIVATE. It must be
-				// non-null.
+				// The Boolean maps to the enum: true gives PUBLIC; false, or absent while comments
+				// are unticked (the box is disabled), gives PRIVATE.
 				EnumCommentsPermission commentPermissionEnum = EnumCommentsPermission.PRIVATE; 
-				if (commentPermission.booleanValue())
+				if (Boolean.TRUE.equals(commentPermission))
 					commentPermissionEnum = EnumCommentsPermission.PUBLIC;
 				if (!fileOld.getCommentsAccessibility().equals(commentPermissionEnum)) {
 					file.setCommentsAccessibility(commentPermissionEnum);

@@ -37,7 +37,7 @@ public abstract class SubmitFeedbackAction extends AbstractAction {
 					String clientId = ""+System.currentTimeMillis();
 					url = "/login/loginFromClient.jsp?clientId=" + clientId + "&viewerUid="  + DataModelHolder.getInstance().getModel().getSession().getUser().getKey();
 					Logger.message(thisClass, thisMethod, "theUrl1=" + url);
-					String res = ((ProxyServletServer)MyValues.server).callUrl(url);
+					String res = MyValues.server instanceof ProxyServletServer ? ((ProxyServletServer)MyValues.server).callUrl(url) : null;
 					Logger.dump(thisClass, thisMethod, "response:" + res);
 				}
 			}

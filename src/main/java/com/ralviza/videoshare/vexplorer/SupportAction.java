@@ -41,7 +41,7 @@ public abstract class SupportAction extends AbstractAction {
 					url = "/login/loginFromClient.jsp?clientId=" + clientId + "&viewerUid="  + DataModelHolder.getInstance().getModel().getSession().getUser().getKey();
 			
 					Logger.message(thisClass, thisMethod, "theUrl1=" + url);
-					String res = ((ProxyServletServer)MyValues.server).callUrl(url);			
+					String res = MyValues.server instanceof ProxyServletServer ? ((ProxyServletServer)MyValues.server).callUrl(url) : null;			
 					Logger.dump(thisClass, thisMethod, "response:" + res);
 					
 					urlLink = "http://" + MyValues.serverUrl + "/survey/support.jsp?fromUrl=Client&clientId=" + clientId + "&viewerUid=" + DataModelHolder.getInstance().getModel().getSession().getUser().getKey();

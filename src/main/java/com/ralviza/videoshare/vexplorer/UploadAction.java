@@ -500,9 +500,9 @@ public abstract class UploadAction extends AbstractAction
             }
             ext = ext.toLowerCase();
             //show a tray balloon so that user knows that something is on
-            WindowsTrayIcon ticon = ((VideoTrayIcon)MyValues.content).getIcon(0);
-            try
+            if(MyValues.content instanceof VideoTrayIcon) try
             {
+                WindowsTrayIcon ticon = ((VideoTrayIcon)MyValues.content).getIcon(0);
                 WindowsTrayIcon.enableUnicodeConversion(2, true);
                 ticon.showBalloon(
                         "VideoShare will try to detect the type of the file \nand attempt to create thumnail list.",

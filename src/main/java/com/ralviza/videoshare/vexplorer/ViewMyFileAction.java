@@ -93,7 +93,7 @@ public abstract class ViewMyFileAction extends AbstractAction
 	        Logger.message(thisClass, thisMethod, "theUrl1="+url);
 	        // Login must run before the browser opens the display page; its response is only
 	        // logged.
-	        String res = ((ProxyServletServer)MyValues.server).callUrl(url);
+	        String res = MyValues.server instanceof ProxyServletServer ? ((ProxyServletServer)MyValues.server).callUrl(url) : null;
 	        Logger.dump(thisClass, thisMethod, "response:"+res);
 
 	        requestEncoder.addParameter("fileUid", file.getKey());
