@@ -23,7 +23,7 @@ import javax.swing.JTextField;
 
 public abstract class UpdateProfileAction extends AbstractAction {
 
-	SimpleUserEmail sue = new SimpleUserEmail();
+	SimpleUserEmail sue;
 	
 	protected UpdateProfileAction() {
 		super("updateProfile");
@@ -37,7 +37,7 @@ public abstract class UpdateProfileAction extends AbstractAction {
 		boolean errorExists = false;
 		try{
 			
-			
+			sue = new SimpleUserEmail();
 			if(dataMap.containsKey("emailId")){
 				List obj = (List)dataMap.get("emailId");
 				String name =  (String)dataMap.get("name");
@@ -69,7 +69,7 @@ public abstract class UpdateProfileAction extends AbstractAction {
 				req.setPassword((String)dataMap.get("password"));
 				user.setPasswordRetrivalQuestionId((EnumPasswordRetrivalQuestion)dataMap.get("passwordRetrivalQuestion"));
 				user.setPasswordRetrivalAnswer((String)dataMap.get("passwordRetrivalAnswer"));				
-				req.setPasswordRetrivalAnswer((String)dataMap.get("answer"));				
+				req.setPasswordRetrivalAnswer((String)dataMap.get("passwordRetrivalAnswer"));				
 				req.setUser(user);
 				req.setAddedUserIds((List)dataMap.get("emailIdAdded"));
 				req.setUpdatedUserIds((List)dataMap.get("emailIdUpdated"));
