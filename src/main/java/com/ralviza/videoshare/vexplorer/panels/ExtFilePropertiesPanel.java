@@ -141,8 +141,8 @@ public class ExtFilePropertiesPanel extends FilePropertiesPanel implements Actio
       uploadedSize = Utilities.getFormattedSize(file.getUploadedSize()) + "  (" + file.getPercentComplete() + ")";
     }
 
-    // The raw value drives the progress bar, and the formatted string drives the label.
-    dataMap.put("UploadedSize", file.getUploadedSize());
+    // The percent drives the progress bar (0-100), and the formatted string drives the label.
+    dataMap.put("UploadedSize", file.getPercentComplete());
     dataMap.put("UploadedSizeStr", uploadedSize);
 
     dataMap.put("RegistrationDate", Utilities.getDateStr(file.getRegisterTimestamp()));
