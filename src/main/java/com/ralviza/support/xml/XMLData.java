@@ -72,7 +72,8 @@ public class XMLData implements Cloneable {
     public static String getCData(String _str) {
         StringBuffer sb = new StringBuffer();
         sb.append("<![CDATA[");
-        if (_str != null) sb.append(_str);
+        // a "]]>" inside the text (bean XML nested in a field) is split over two sections
+        if (_str != null) sb.append(_str.replace("]]>", "]]]]><![CDATA[>"));
         sb.append("]]>");
         return sb.toString();
     }

@@ -489,7 +489,7 @@ public class JobsTest {
 			loginAction.actionPerformed(null, credentials(loginId, "secret1"));
 			new UploadDownloadController().setUp2(); // as Client.dataChanged does
 			MyValues.downloader.listAccess(PeriodicDownloadScanner.LOOP, null);
-			java.io.File got = new java.io.File(MyValues.tempDirPath + "\\" + f.getMachineId() + "\\" + f.getName());
+			java.io.File got = new java.io.File(MyValues.tempDirPath + "/" + f.getMachineId() + "/" + f.getName());
 			for (long end = System.currentTimeMillis() + 30000; got.length() != f.getUserSize();) {
 				assertTrue("download timed out", System.currentTimeMillis() < end);
 				Thread.sleep(200);

@@ -35,7 +35,7 @@ public class File {
 			throw new IllegalArgumentException("File:invalid file name:" + userId + ", " + name);
 		this.userId = userId;
 		this.name = name;
-		this.fullPath = MyValues.tempDirPath + "\\" + userId + "\\" + name;
+		this.fullPath = MyValues.tempDirPath + "/" + userId + "/" + name;
 		partialFile = new java.io.File(fullPath);
 		// a complete file of the wrong size is discarded; otherwise continue from the ".partial" file
 		if(partialFile.exists())
@@ -72,7 +72,7 @@ public class File {
 	 * first so createNewFile can succeed.
 	 */
 	public void open(boolean restart) throws FileNotFoundException, IOException {
-    	java.io.File dir = new java.io.File(MyValues.tempDirPath + "\\" + userId);
+    	java.io.File dir = new java.io.File(MyValues.tempDirPath + "/" + userId);
     	dir.mkdirs();
 		partialFile.createNewFile();
 		partialFile.setLastModified(clientLastModified);
