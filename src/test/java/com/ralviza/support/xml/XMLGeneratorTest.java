@@ -31,7 +31,7 @@ public class XMLGeneratorTest {
         file.setName("clip.avi");
         file.setPath("C:/videos");
         file.setUserSize(1024);
-        file.setOwnerComment("a <b> & c");
+        file.setOwnerComment("a <b> & c <![CDATA[x]]>");
         file.setFileAccessibility(EnumFileAccessibility.PUBLIC);
         file.setRegisterTimestamp(Timestamp.valueOf("2007-01-05 10:15:00"));
         User.Bean user = new User.Bean();
