@@ -56,9 +56,10 @@ public class RedirectingServer implements ServerInterface {
 					: reply instanceof XMLData ? ((XMLData) reply).getXMLString() : "" + reply;
 		} catch (Exception e) {
 			boolean input = e instanceof IllegalArgumentException;
-			Logger.error(thisClass, "run", input ? e.getMessage() : Utilities.stringifyStackTrace(e));
+			String trace = input ? "" : Utilities.stringifyStackTrace(e);
+			Logger.error(thisClass, "run", input ? e.getMessage() : trace);
 			DataModel.Bean dm = new DataModel.Bean();
-			dm.setError(error(input ? e.getMessage() : "Unable to process the request.", input ? "" : Utilities.stringifyStackTrace(e)));
+			dm.setError(error(input ? e.getMessage() : "Unable to process the request.", trace));
 			return dm.toXmlData().getXMLString();
 		}
 	}
@@ -82,7 +83,7 @@ public class RedirectingServer implements ServerInterface {
 	}
 
 	/** The Bean's own Entity (package-private getEntity), holding its set fields. */
-	static AbstractEntity entity(Object bean) throws Exception {
+	public static AbstractEntity entity(Object bean) throws Exception {
 		Method m = bean.getClass().getDeclaredMethod("getEntity");
 		m.setAccessible(true);
 		return (AbstractEntity) m.invoke(bean);
@@ -103,7 +104,7 @@ public class RedirectingServer implements ServerInterface {
 		return new Timestamp(System.currentTimeMillis());
 	}
 
-	static Error.Bean error(String message, String description) {
+	public static Error.Bean error(String message, String description) {
 		Error.Bean e = new Error.Bean();
 		e.setMessage(message);
 		e.setDescription(description);
@@ -161,8 +162,10 @@ public class RedirectingServer implements ServerInterface {
 		dm.setThumbnailExtensions(THUMBNAIL_EXTENSIONS);
 		List<File.Bean> up = new ArrayList<>(), down = new ArrayList<>();
 		List<UserAssociation.Bean> assocs = new ArrayList<>();
-		if (s != null) {
+		if (s != null)
 			machineId = s.getMachineId();
+		Machine.Bean m = machine(machineId);
+		if (s != null) {
 			User.Bean u = user(s.getUserUid());
 			AccountType.Bean a = one(AccountType.Bean.class, "UID = ?", u.getAccountTypeUid());
 			int storage = 0, count = 0;
@@ -184,11 +187,10 @@ public class RedirectingServer implements ServerInterface {
 			a.setCurrentFileCount(count);
 			a.setCurrentAssociatedUserCount(assocs.size());
 			s.setUser(u);
-			s.setMachine(machine(machineId));
+			s.setMachine(m);
 			s.setAccountType(a);
 			dm.setSession(s);
 		}
-		Machine.Bean m = machine(machineId);
 		User.Bean remembered = m == null ? null : one(User.Bean.class, "UID = ?", m.getFirstUserUid());
 		dm.setRememberedUsers(remembered == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(remembered)));
 		dm.setUserAssociationList(assocs);

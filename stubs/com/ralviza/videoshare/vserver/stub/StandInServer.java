@@ -12,7 +12,6 @@ import com.ralviza.videoshare.vserver.beans.FileData;
 import com.ralviza.videoshare.vserver.client.RedirectingServer;
 import com.ralviza.videoshare.vserver.client.ServerInterface;
 import com.ralviza.videoshare.vserver.datalayer.DataModel;
-import com.ralviza.videoshare.vserver.datalayer.Error;
 import com.ralviza.videoshare.vserver.datalayer.File;
 import com.ralviza.videoshare.vserver.datalayer.Log;
 import com.ralviza.videoshare.vserver.datalayer.Machine;
@@ -111,10 +110,7 @@ public class StandInServer {
 		} catch (Exception e) {
 			Logger.error(thisClass, "servletServer", "" + e);
 			DataModel.Bean data = new DataModel.Bean();
-			Error.Bean error = new Error.Bean();
-			error.setMessage("Invalid request.");
-			error.setDescription("" + e);
-			data.setError(error);
+			data.setError(RedirectingServer.error("Invalid request.", "" + e));
 			return data.toXmlData().toString();
 		}
 	}
@@ -142,8 +138,7 @@ public class StandInServer {
 	/** ServletTransferBegin: opens a transfer session, resuming from the bytes already stored. */
 	static synchronized Status begin(FileInfo fi) throws Exception {
 		Status st = new Status();
-		File.Entity row = fileRow(fi.remoteFileName);
-		File.Bean f = row == null ? null : new File.Bean(row);
+		File.Bean f = fileBean(fi.remoteFileName);
 		if (f == null || !fi.userId.equals("" + f.getUserUid()) || !fi.machineId.equals(f.getMachineId())) {
 			st.errorCode = 3;
 			st.errorMessage = "Unknown file " + fi.remoteFileName;
@@ -196,11 +191,11 @@ public class StandInServer {
 			st.errorCode = 3;
 			st.errorMessage = "Stored " + data.length() + " of " + fi.size + " bytes.";
 		} else if (req.complete) {
-			File.Entity row = fileRow(fi.remoteFileName);
-			set(row, "UPLOADED_SIZE", Integer.valueOf((int) fi.size));
-			set(row, "PERCENT_COMPLETE", Integer.valueOf(100));
-			set(row, "UPLOAD_COMPLETE_TIMESTAMP", new Timestamp(System.currentTimeMillis()));
-			row.updateRecord(null);
+			File.Bean f = fileBean(fi.remoteFileName);
+			f.setUploadedSize((int) fi.size);
+			f.setPercentComplete(100);
+			f.setUploadCompleteTimestamp(new Timestamp(System.currentTimeMillis()));
+			RedirectingServer.entity(f).updateRecord(null);
 		}
 		st.transferredSize = data.length();
 		return st;
@@ -208,25 +203,21 @@ public class StandInServer {
 
 	/** ServletFileAction: action 1 deletes the stored bytes, only of a file whose status is now DELETED. */
 	static synchronized FileAction fileAction(FileAction a) throws Exception {
-		File.Entity row = fileRow(a.remoteFileName);
-		if (a.action == 1 && row != null && EnumFileStatus.DELETED.equals(new File.Bean(row).getStatus())) {
+		File.Bean f = fileBean(a.remoteFileName);
+		if (a.action == 1 && f != null && EnumFileStatus.DELETED.equals(f.getStatus())) {
 			sessions.values().removeIf(fi -> a.remoteFileName.equals(fi.remoteFileName));
 			UploadStore.file(a.remoteFileName).delete();
 		}
 		return a;
 	}
 
-	static File.Entity fileRow(String uid) throws Exception {
+	/** The File row of uid, or null. */
+	static File.Bean fileBean(String uid) throws Exception {
 		File.Entity key = new File.Entity();
 		DatabaseTableColumn col = key.getDTCByName("UID");
 		col.setColumnValue(Integer.valueOf(uid));
-		return (File.Entity) key.getRecord(col.getConditionStr("="), null);
-	}
-
-	static void set(File.Entity row, String column, Object value) {
-		DatabaseTableColumn col = row.getDTCByName(column);
-		col.setColumnValue(value);
-		col.setModified(true);
+		File.Entity row = (File.Entity) key.getRecord(col.getConditionStr("="), null);
+		return row == null ? null : new File.Bean(row);
 	}
 
 	static void text(HttpExchange ex, String reply) throws IOException {
