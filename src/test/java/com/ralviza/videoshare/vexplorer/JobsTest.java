@@ -118,9 +118,6 @@ public class JobsTest {
 		if (!tempExisted)
 			delete(new java.io.File("c:"));
 		delete(dir);
-		for (java.io.File f : dir.getParentFile().listFiles()) // the downloads' Windows paths: siblings here
-			if (f.getName().startsWith(dir.getName() + "\\"))
-				delete(f);
 	}
 
 	static void delete(java.io.File f) {

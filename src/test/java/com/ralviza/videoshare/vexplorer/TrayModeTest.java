@@ -2,10 +2,8 @@ package com.ralviza.videoshare.vexplorer;
 
 import static org.junit.Assert.*;
 
-import com.ralviza.videoshare.vexplorer.data.DataModelHolder;
 import com.ralviza.videoshare.vserver.client.ServerInterface;
 import com.ralviza.videoshare.vserver.client.ServerManager;
-import com.ralviza.videoshare.vserver.datalayer.DataModel;
 import com.ralviza.videoshare.vserver.stub.StandInServer;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,10 +19,6 @@ import org.junit.Test;
  * tray while the program runs on. Option panes are answered by JobsTest's answerer.
  */
 public class TrayModeTest {
-
-	static DataModel.Bean model() {
-		return DataModelHolder.getInstance().getModel();
-	}
 
 	@Test(timeout = 120000)
 	public void loginGreetsInTheTrayAndExitLogsOffAndHides() throws Exception {
@@ -55,12 +49,12 @@ public class TrayModeTest {
 			((RegisterAction) client.getAction("register")).actionPerformed(null, JobsTest.registration(loginId));
 			((LoginAction) client.getAction("login")).actionPerformed(null, JobsTest.credentials(loginId, "secret1"));
 			assertEquals("only the registration's message: " + JobsTest.shown, 1, JobsTest.shown.size());
-			assertEquals(loginId, model().getSession().getUser().getLoginId());
+			assertEquals(loginId, JobsTest.model().getSession().getUser().getLoginId());
 			assertTrue(client.getAction("logoff").isEnabled());
-			Integer sessId = model().getSession().getUid();
+			Integer sessId = JobsTest.model().getSession().getUid();
 
 			client.getAction("exit").actionPerformed(null);
-			assertNull(model().getSession());
+			assertNull(JobsTest.model().getSession());
 			assertNull(JobsTest.value("SELECT UID FROM SESSION WHERE UID = ?", sessId));
 			assertTrue("logged-out UI", client.getAction("login").isEnabled() && !client.getAction("logoff").isEnabled());
 			assertFalse("window hidden", frame.isVisible());
