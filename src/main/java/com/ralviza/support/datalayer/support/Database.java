@@ -82,6 +82,8 @@ public class Database {
 			return "'"+str.toString().replace("'", "''")+"'" ;
 		} else if (EnumDatabase.MYSQL.equals(type)) {
 			return "'"+str.toString().replace("\\", "\\\\").replace("'", "''")+"'" ;
+		} else if (EnumDatabase.DB2.equals(type)) {
+			return "'"+str.toString().replace("'", "''")+"'" ;
 		}
 
 
