@@ -73,7 +73,7 @@ public class ResultSetInterpreter
             for( int i=0; i<numCols; i++ )
             {
                 Object data = null;
-                Object obj = rset.getObject( colNames[ i ] );
+                Object obj = rset.getObject( i+1 );
                 if( obj != null )       data = obj;
                 row[ i ] = data;
                 colVects[ i ].addElement( data );
