@@ -328,7 +328,7 @@ public class SQLString
         for( int i=0; i<size; i++ )
         {
             TableEntry te = (TableEntry)tableList.get( i );
-            retStr.append( te.getString( ) );
+            retStr.append( _complete ? te.getString( ) : " " + te.getTableName( ) );
             if( i < size-1 ) retStr.append( ", " );
         }
 
@@ -628,7 +628,7 @@ public class SQLString
         else if( type == ID_CREATE )
         {
             retStr.append( "Create Table " );
-            retStr.append( getTableListStr( database.isTableAliasAllowed( ) ) );
+            retStr.append( getTableListStr( false ) );
             retStr.append( " (" + getFieldListStr( ) + ")" );
         }
 
