@@ -342,6 +342,7 @@ public class TransferThread extends Thread {
 				if (status.errorCode != 0) {
 					
 					//Update transfer status.
+					transferStatus.status = 3;
 					transferStatus.message = status.errorMessage;
 					// Only server codes 3 and 4 have a specific mapping for data packets. All
 					// others become 99.
@@ -423,6 +424,7 @@ public class TransferThread extends Thread {
 			
 			if (status.errorCode != 0) {
 				//Update the transfer status.
+				transferStatus.status = 3;
 				transferStatus.message = status.errorMessage;
 				
 				switch(status.errorCode) {
@@ -495,6 +497,11 @@ public class TransferThread extends Thread {
 					sleep(5 * 60 * 1000);
 				} catch (InterruptedException e) {
 					System.err.println(e);
+					stopRequested = true;
+				}
+				if (stopRequested == true) {
+					transferStatus.status = 4;
+					break;
 				}
 				transferStatus.transferThread = TransferThread.getNewThread(hostName,
 						transferStatus);
