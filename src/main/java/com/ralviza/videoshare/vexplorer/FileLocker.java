@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
 
 /**
  * Guards one file bean with an exclusive OS lock on "<uid>.lck" in the client temp dir, so only
@@ -39,6 +40,8 @@ public class FileLocker {
             Logger.error(FileLocker.thisClass, thisMethod, Utilities.stringifyStackTrace(fnfe));
         } catch (IOException ioe){
         	Logger.error(FileLocker.thisClass, thisMethod, Utilities.stringifyStackTrace(ioe));
+        } catch (OverlappingFileLockException ofle) {
+        	Logger.error(FileLocker.thisClass, thisMethod, Utilities.stringifyStackTrace(ofle));
         }
 		
 		// lck also stays null when the lock file cannot be opened, so an I/O failure is reported
