@@ -303,10 +303,15 @@ public abstract class LoginAction extends AbstractAction {
 			return false;
 		}
 		
-		String retXmlStr = MyValues.server.login(req);
-		XMLData retXml = new XMLGenerator(retXmlStr).getXMLData();
 		DataModel.Bean dm = new DataModel.Bean();
-		dm.init(retXml);
+		try {
+			String retXmlStr = MyValues.server.login(req);
+			XMLData retXml = new XMLGenerator(retXmlStr).getXMLData();
+			dm.init(retXml);
+		} catch (Exception ex) {
+			MyValues.loginState = false;
+			throw ex;
+		}
 		if(dm.getError() != null) {
 			MyValues.loginState = false;
 			SimpleErrorDialog sed = new SimpleErrorDialog(dm.getError());
