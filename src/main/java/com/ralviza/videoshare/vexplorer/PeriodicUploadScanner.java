@@ -176,10 +176,9 @@ public class PeriodicUploadScanner {
             } else if(status.status == 1 || status.status == 5 || status.status == 0) {
                 info.setState(UPLOADING);
             } else {
-                // Any other status is a retry; the new status is not stored, so the old one is
-                // read again on the next pass.
+                // Any other status is a retry; the new status is kept for later polls.
                 try {
-                    manager.uploadFile(info.file.getMachineId()+"", info.file.getUserUid()+"", info.file.getPath()+"/"+info.file.getName(), info.file.getLocation(), info.file.getKey()+"");
+                    info.status = manager.uploadFile(info.file.getMachineId()+"", info.file.getUserUid()+"", info.file.getPath()+"/"+info.file.getName(), info.file.getLocation(), info.file.getKey()+"");
                     info.setState(UPLOADING);
                     Logger.debug(thisClass, thisMethod, "Spawned thread for " + info.file);
                 } catch(Exception e ) {
@@ -208,8 +207,7 @@ public class PeriodicUploadScanner {
           // update.
           if(status!=null && status.status != 0 && status.status!=5) {
             long uploadedSize = status.transferredSize;
-            // If the user size is 0, the percentage division throws ArithmeticException and ends
-            // the loop.
+            // If the user size is 0, the percentage is 100 once the upload is complete, else 0.
             long fullSize = file.getUserSize().longValue();
             if(status.status==2){
                uploadedSize = fullSize;
@@ -219,7 +217,7 @@ public class PeriodicUploadScanner {
             }
             file.setUploadedSize(new Integer(uploadedSize+""));
             // Example: 3000 of 12000 bytes uploaded gives 3000 * 100 / 12000 = 25 percent.
-            file.setPercentComplete(new Integer((uploadedSize * 100 / fullSize)+""));
+            file.setPercentComplete(new Integer((fullSize == 0 ? (info.getState() == COMPLETED ? 100 : 0) : uploadedSize * 100 / fullSize)+""));
             // Only key and progress go into the request bean, so the update carries no other
             // fields of the file.
             File.Bean file2 = new File.Bean();
@@ -276,7 +274,7 @@ public class PeriodicUploadScanner {
     } else {
       return(false);
     }
-    return(false);
+    return(true);
   }
 
   static class TheTask extends TimerTask {
