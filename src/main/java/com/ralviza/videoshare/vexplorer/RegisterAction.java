@@ -23,6 +23,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 /**
@@ -92,7 +93,7 @@ public abstract class RegisterAction extends AbstractAction {
 		        req.setName((String)dataMap.get("name"));
 
 				// Validation runs locally before any server call. On failure no request is sent
-				// and the loop repeats.
+				// and the loop repeats only when a dialog step can collect new input.
 				RegisterUserValidation ruv = new RegisterUserValidation(req);
 				if (!ruv.isValid()) {
 					List errors = ruv.getErrors();
@@ -110,21 +111,20 @@ public abstract class RegisterAction extends AbstractAction {
 						error.setMessage("Error found in input.");
 
 					error.setDescription(completeStr);
-					errorExists = true;
+					errorExists = steps.contains(MyValues.ONE);
 					new SimpleErrorDialog(error);
 				} else {
 					String retXmlStr = MyValues.server.registerUser(req);
 					XMLData retXml = new XMLGenerator(retXmlStr).getXMLData();
 		
 					DataModel.Bean dm = new DataModel.Bean();
-					// A server error does not stop the loop: the existing model is updated,
-					// errorExists stays true, and the dialog reappears. Without "steps" and with a
-					// persistent server error, this loop would not end.
+					// On a server error the existing model is updated, and the dialog reappears
+					// when it is a step.
 					dm.init(retXml);
 					if (null != dm.getError()) {
 						new SimpleErrorDialog(dm.getError());
 						DataModelHolder.getInstance().updateDataModelExisting(dm);
-						errorExists = true;
+						errorExists = steps.contains(MyValues.ONE);
 					} else {
 						if (dm.getMessage() != null) {
 							JOptionPane.showMessageDialog(MyValues.content, dm.getMessage().getMessage(), "Information", JOptionPane.INFORMATION_MESSAGE);
@@ -146,7 +146,7 @@ public abstract class RegisterAction extends AbstractAction {
 	 */
 	protected int executeStepOne(Map dataMap) {
 		JTextField userIdField = new JTextField();
-        JTextField passwordField = new JTextField();
+        JTextField passwordField = new JPasswordField();
 		JTextField displayNameField = new JTextField();
 		// Uses the panel made in actionPerformed, so this method needs sue to be set first; a
 		// direct call before actionPerformed leaves it null.
