@@ -113,11 +113,11 @@ public class ShowFilePropertiesAction {
 		
 				DataModel.Bean dm = new DataModel.Bean();
 				dm.init(retXml);
-				// On a server error the edit dialog reappears with the values last entered.
+				// On a server error the edit dialog, when it is a step, reappears with the values last entered.
 				if (null != dm.getError()) {
 					new SimpleErrorDialog(dm.getError());
 					DataModelHolder.getInstance().updateDataModelExisting(dm);
-					errorExists = true;
+					errorExists = steps.contains(MyValues.ONE);
 				} else {
 					if (dm.getMessage() != null) {
 						JOptionPane.showMessageDialog(MyValues.content, dm.getMessage().getMessage(), "Information", JOptionPane.INFORMATION_MESSAGE);
