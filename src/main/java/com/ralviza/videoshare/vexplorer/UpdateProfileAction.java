@@ -19,6 +19,7 @@ import java.util.Map;
 import javax.swing.AbstractAction;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 public abstract class UpdateProfileAction extends AbstractAction {
@@ -89,7 +90,7 @@ public abstract class UpdateProfileAction extends AbstractAction {
 					com.ralviza.videoshare.vserver.datalayer.Error.Bean error = new  com.ralviza.videoshare.vserver.datalayer.Error.Bean();
 					error.setMessage(completeStr);
 					error.setDescription("None");
-					errorExists = true;
+					errorExists = steps.contains(MyValues.ONE);
 					JOptionPane.showMessageDialog( MyValues.content, error.getMessage(),
 			  		"Error", JOptionPane.ERROR_MESSAGE );
 				}else{				
@@ -100,7 +101,7 @@ public abstract class UpdateProfileAction extends AbstractAction {
 					if(dm.getError() != null){
 						JOptionPane.showMessageDialog( MyValues.content, dm.getError().getMessage() );	
 						DataModelHolder.getInstance().updateDataModelExisting(dm);
-						errorExists = true;
+						errorExists = steps.contains(MyValues.ONE);
 					}else{
 						DataModelHolder.getInstance().updateDataModel(dm);
 						errorExists = false;
@@ -118,7 +119,7 @@ public abstract class UpdateProfileAction extends AbstractAction {
 	
 	protected int executeStepOne(Map dataMap){
 		JTextField cb1 = new JTextField("");
-	    JTextField cb2 = new JTextField("");
+	    JTextField cb2 = new JPasswordField("");
 	    SimpleUserEmail cb3 = sue;
 	    JComboBox cb5 = new JComboBox();
 	    JTextField tf6 = new JTextField();
