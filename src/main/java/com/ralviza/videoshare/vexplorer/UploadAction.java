@@ -144,7 +144,7 @@ public abstract class UploadAction extends AbstractAction
         		
         		// This reads "Disclaimer" without a null check, so step one must have stored it
         		// earlier. With no steps configured, the value has to be in dataMap already. A
-        		// missing value throws here, and the outer catch only prints the stack trace.
+        		// missing value throws here, and the outer catch reports it and ends the action.
         		boolean agreed = ((Boolean)dataMap.get("Disclaimer")).booleanValue();
 	            if(!agreed)
 	            {
@@ -187,8 +187,8 @@ public abstract class UploadAction extends AbstractAction
 		                file.setPath(f.getParentFile().getPath().replace('\\', '/'));
 		                // The length is converted through a string into an Integer. A file of 2^31
 		                // bytes or more does not fit in an int, so this throws
-		                // NumberFormatException, and the outer catch then ends the action
-		                // silently.
+		                // NumberFormatException, and the outer catch then reports it and ends
+		                // the action.
 		                file.setUserSize(new Integer(f.length() + ""));
 		                file.setUserTimestamp(new Timestamp(f.lastModified()));
 		                file.setMachineId(MyValues.machineId);
@@ -367,6 +367,7 @@ public abstract class UploadAction extends AbstractAction
         catch(Exception se)
         {
         	se.printStackTrace();
+        	JOptionPane.showMessageDialog(MyValues.content, "The upload could not be completed: " + se);
         }
     }
     
