@@ -64,9 +64,10 @@ public class DownloaderClient {
 					Logger.debug(thisClass, thisMethod, "ServletStore:doPost:data:" + data.recSize);
 				} else {
 					Logger.error(thisClass, thisMethod, "ServletStore:doPost:not a FileData object:-" + anObject);
+					break;
 				}
 			}
-			// After a normal loop exit this is always false, so state 3 is set; state 2 is set
+			// This is true only when the server returned no file data, so state 4 is set; state 2 is set
 			// only when an exception escapes.
 			if( file.partialSize < fileInfo.size ) {
 				// download incomplete
