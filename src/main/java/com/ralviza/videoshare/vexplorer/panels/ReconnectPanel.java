@@ -9,6 +9,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
@@ -177,7 +178,7 @@ public class ReconnectPanel extends JPanel {
 	     gbcPanel1.insets = new Insets(0, 20, 0, 0);
 	     gbPanel1.setConstraints(lbLabel6,gbcPanel1);
 	     pnPanel1.add(lbLabel6);
-	     tfPassword = new JTextField();
+	     tfPassword = new JPasswordField();
 	     
 	     gbcPanel1.gridx = 3;
 	     gbcPanel1.gridy = 4;
