@@ -33,7 +33,8 @@ public class HttpTransaction {
 		};
 	}
 
-	public static Object transaction(Object data, String url) {
+	/** Sends the Proxy-Authorization header too, when it is not null. */
+	public static Object transaction(Object data, String url, String proxyAuthorization) {
 		URL server = null;
 		ObjectInputStream in = null;
 		Object result = null;
@@ -51,6 +52,8 @@ public class HttpTransaction {
 			con.setDoOutput(true);
 			con.setUseCaches(false);
 			con.setRequestProperty("Content-Type", "application/octet-stream");
+			if (proxyAuthorization != null)
+				con.setRequestProperty("Proxy-Authorization", proxyAuthorization);
 	
 			ObjectOutputStream request =
 					new ObjectOutputStream(new BufferedOutputStream(con.getOutputStream()));

@@ -50,7 +50,7 @@ public class ProxyServletServer implements ServerInterface {
 	}
 	
 	public String getUpdatedData(Machine.Bean machine) {
-		String urlStr = "ACTION2=xmlRequest&request=" + machine.toXmlData();
+		String urlStr = "ACTION2=xmlRequest&request=" + Utilities.encodeUrl(machine.toXmlData().toString());
 		String retStr = getResponseByPost(urlStr);
 		return retStr;
 	}	
@@ -62,14 +62,19 @@ public class ProxyServletServer implements ServerInterface {
 	}	
 	
 	public String getMachineId(com.ralviza.videoshare.vserver.datalayer.requests.MachineIdRequest.Bean req) {
-		String urlStr = "ACTION2=xmlRequest&request=" + req.toXmlData();
+		String urlStr = "ACTION2=xmlRequest&request=" + Utilities.encodeUrl(req.toXmlData().toString());
 		String retStr = getResponseByPost(urlStr);
 		return retStr;
 	}
 	public String login(LoginRequest.Bean req) {
-		String urlStr = "ACTION2=xmlRequest&request=" + req.toXmlData();
-		String retStr = getResponseByPost(urlStr);
-		return retStr;
+		try {
+			String urlStr = "ACTION2=xmlRequest&request=" + URLEncoder.encode(req.toXmlData().toString(),"UTF-8");
+			String retStr = getResponseByPost(urlStr);
+			return retStr;
+		} catch (UnsupportedEncodingException e) {
+			com.ralviza.videoshare.vserver.datalayer.DataModel.Bean data = getErrorData(e);
+			return data.toXmlData().toString();
+		}
 	}
 	public String logoff(Integer sessId) {
 		String urlStr = "ACTION2=logoff&sessId=" + sessId;
@@ -77,12 +82,12 @@ public class ProxyServletServer implements ServerInterface {
 		return retStr;
 	}
 	public String setServerProperties(SetServerPropertiesRequest.Bean req) {
-		String urlStr = "ACTION2=xmlRequest&request=" + req.toXmlData();
+		String urlStr = "ACTION2=xmlRequest&request=" + Utilities.encodeUrl(req.toXmlData().toString());
 		String retStr = getResponseByPost(urlStr);
 		return retStr;
 	}
 	public String isDataUpdated(CheckDataUpdatedRequest.Bean req) {
-		String urlStr = "ACTION2=xmlRequest&request=" + req.toXmlData();
+		String urlStr = "ACTION2=xmlRequest&request=" + Utilities.encodeUrl(req.toXmlData().toString());
 		String retStr = getResponseByPost(urlStr);
 		return retStr;
 	}
@@ -107,7 +112,7 @@ public class ProxyServletServer implements ServerInterface {
 		}
 	}
 	public String registerUser(RegisterUserRequest.Bean req) {
-		String urlStr = "ACTION2=xmlRequest&request=" + req.toXmlData();
+		String urlStr = "ACTION2=xmlRequest&request=" + Utilities.encodeUrl(req.toXmlData().toString());
 		String retStr = getResponseByPost(urlStr);
 		return retStr;
 	}
@@ -177,15 +182,20 @@ public class ProxyServletServer implements ServerInterface {
 		
 	}
 	public String updateUserProfile(UpdateUserProfileRequest.Bean req) {
-		String urlStr = "ACTION2=xmlRequest&request=" + req.toXmlData();
+		String urlStr = "ACTION2=xmlRequest&request=" + Utilities.encodeUrl(req.toXmlData().toString());
 		String retStr = getResponseByPost(urlStr);
 		return retStr;
 	}
 	
 	public String addComment(AddCommentRequest.Bean req) {
-		String urlStr = "ACTION2=xmlRequest&request=" + req.toXmlData();
-		String retStr = getResponseByPost(urlStr);
-		return retStr;
+		try {
+			String urlStr = "ACTION2=xmlRequest&request=" + URLEncoder.encode(req.toXmlData().toString(),"UTF-8");
+			String retStr = getResponseByPost(urlStr);
+			return retStr;
+		} catch (UnsupportedEncodingException e) {
+			com.ralviza.videoshare.vserver.datalayer.DataModel.Bean data = getErrorData(e);
+			return data.toXmlData().toString();
+		}
 	}
 	
 	public String viewBuddyFile(Map dataMap) {
@@ -207,7 +217,7 @@ public class ProxyServletServer implements ServerInterface {
 	
 	public String getUserProperties(
 			com.ralviza.videoshare.vserver.datalayer.requests.UserInfoRequest.Bean req) {
-		String urlStr = "ACTION2=xmlRequest&request=" + req.toXmlData();
+		String urlStr = "ACTION2=xmlRequest&request=" + Utilities.encodeUrl(req.toXmlData().toString());
 		String retStr = getResponseByPost(urlStr);
 		return retStr;
 		
@@ -216,7 +226,8 @@ public class ProxyServletServer implements ServerInterface {
 	protected Object getResponse(Object data) {
 		String thisMethod = "getResponse";
 		String completeUrl = "http://" + hostName + "/" + "ServletServer2";
-		Object obj = HttpTransaction.transaction(data, completeUrl);
+		Object obj = HttpTransaction.transaction(data, completeUrl,
+				proxyAuthentication ? "Basic " + HttpCodecs.base64Encode(proxyUser + ":" + proxyPassword) : null);
 		Logger.debug(thisClass, thisMethod, "obj" + obj);
 		return obj;
 	}
@@ -257,9 +268,13 @@ public class ProxyServletServer implements ServerInterface {
 			String completeUrl = "http://" + hostName + "/" + "ServletServer" + "?" + urlStr;
 			Logger.debug(thisClass, thisMethod, "request:-" + completeUrl);
 			URL url = new URL(completeUrl);
+			URLConnection conn = url.openConnection();
+			if (proxyAuthentication) {
+				authenticate(conn);
+			}
 			
 			// Get the response
-		    BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+		    BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 		    String str;
 		    while ((str = in.readLine()) != null) {
 		    	retStr.append(str);
@@ -267,6 +282,7 @@ public class ProxyServletServer implements ServerInterface {
 		    in.close();
 		} catch (MalformedURLException mue) {
 		} catch (IOException ioe) {
+		} catch (Exception e) {
 		}
 		return retStr.toString();
 	}
@@ -279,9 +295,13 @@ public class ProxyServletServer implements ServerInterface {
 			String completeUrl = "http://" + hostName + (urlStr.startsWith("/") ? "" : "/") + urlStr;
 			Logger.debug(thisClass, thisMethod, "request:-" + completeUrl);
 			URL url = new URL(completeUrl);
+			URLConnection conn = url.openConnection();
+			if (proxyAuthentication) {
+				authenticate(conn);
+			}
 			
 			// Get the response
-		    BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+		    BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 		    String str;
 		    while ((str = in.readLine()) != null) {
 		    	retStr.append(str);
@@ -289,6 +309,7 @@ public class ProxyServletServer implements ServerInterface {
 		    in.close();
 		} catch (MalformedURLException mue) {
 		} catch (IOException ioe) {
+		} catch (Exception e) {
 		}
 		return retStr.toString();
 	}
@@ -312,7 +333,7 @@ public class ProxyServletServer implements ServerInterface {
 	    Logger.dump(thisClass, thisMethod, "Authenticating using " + proxyUser);
 	    
 	    String encodedPassword = HttpCodecs.base64Encode(password);
-	    url.setRequestProperty("Proxy-Authorization", encodedPassword);
+	    url.setRequestProperty("Proxy-Authorization", "Basic " + encodedPassword);
 
 	}
 	
