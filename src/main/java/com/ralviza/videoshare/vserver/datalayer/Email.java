@@ -844,7 +844,7 @@ public class Email
         }
 
         /**
-         * The name must be present and pass the range check with a lower bound of 25 and an upper
+         * The name must be present and pass the range check with a lower bound of 1 and an upper
          * bound of 1000 * 1000.
          */
         public boolean validateName()
@@ -853,7 +853,7 @@ public class Email
             boolean validCharBool = false;
 
             retBool = retBool && Validation.validateReqd(r.getName());
-            retBool = retBool && Validation.validateStringRange(r.getName(), 25, 1000 * 1000);
+            retBool = retBool && Validation.validateStringRange(r.getName(), 1, 1000 * 1000);
             return retBool;
         }
 
