@@ -468,19 +468,31 @@ public class FileProperties {
 
 		public void updateModified(Updatable _obj) {
 			Bean _bean = (Bean)_obj;
-			// Only fields the source marked as set are merged. The matching local field is cast
-			// and dereferenced, so it must already be non-null.
+			// Only fields the source marked as set are merged. Where either side is null, the
+			// source value is taken as is.
 			if (_bean.modifiedFields.contains("setError")) {
-				Updatable errorUpdatable = (Updatable)Error;
-				errorUpdatable.updateModified(_bean.getError());
+				if (Error != null && _bean.getError() != null) {
+					Updatable errorUpdatable = (Updatable)Error;
+					errorUpdatable.updateModified(_bean.getError());
+				} else {
+					setError(_bean.getError());
+				}
 			}
 			if (_bean.modifiedFields.contains("setFile")) {
-				Updatable fileUpdatable = (Updatable)file;
-				fileUpdatable.updateModified(_bean.getFile());
+				if (file != null && _bean.getFile() != null) {
+					Updatable fileUpdatable = (Updatable)file;
+					fileUpdatable.updateModified(_bean.getFile());
+				} else {
+					setFile(_bean.getFile());
+				}
 			}
 			if (_bean.modifiedFields.contains("setUser")) {
-				Updatable userUpdatable = (Updatable)user;
-				userUpdatable.updateModified(_bean.getUser());
+				if (user != null && _bean.getUser() != null) {
+					Updatable userUpdatable = (Updatable)user;
+					userUpdatable.updateModified(_bean.getUser());
+				} else {
+					setUser(_bean.getUser());
+				}
 			}
 			if (_bean.modifiedFields.contains("setFileSubscriberAssociationList")) {
 				List fromSubscribers = (List)_bean.getFileSubscriberAssociationList();
