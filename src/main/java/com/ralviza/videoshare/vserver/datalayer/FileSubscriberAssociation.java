@@ -678,16 +678,28 @@ public class FileSubscriberAssociation {
             if (_bean.modifiedFields.contains("setRemoved")) {
                 setRemoved(_bean.getRemoved());
             }
-            // Nested beans are merged into this bean's existing objects, which are used directly
-            // here.
+            // Nested beans are merged into this bean's existing objects when both sides have one.
+            // Otherwise the reference is replaced.
             if (_bean.modifiedFields.contains("setSubscriber")) {
-                subscriber.updateModified(_bean.getSubscriber());
+                if (subscriber != null && _bean.getSubscriber() != null) {
+                    subscriber.updateModified(_bean.getSubscriber());
+                } else {
+                    setSubscriber(_bean.getSubscriber());
+                }
             }
             if (_bean.modifiedFields.contains("setEmailSubscriber")) {
-                emailSubscriber.updateModified(_bean.getEmailSubscriber());
+                if (emailSubscriber != null && _bean.getEmailSubscriber() != null) {
+                    emailSubscriber.updateModified(_bean.getEmailSubscriber());
+                } else {
+                    setEmailSubscriber(_bean.getEmailSubscriber());
+                }
             }
             if (_bean.modifiedFields.contains("setFile")) {
-                file.updateModified(_bean.getFile());
+                if (file != null && _bean.getFile() != null) {
+                    file.updateModified(_bean.getFile());
+                } else {
+                    setFile(_bean.getFile());
+                }
             }
         }
 
