@@ -589,7 +589,7 @@ public void update(Updatable _obj)
 
 /**
  * Only fields the other bean marked as modified are copied. The related beans are merged by
- * calling updateModified on the beans already held here.
+ * calling updateModified on the beans already held here, or set directly when either is null.
  */
 public void updateModified(Updatable _obj)
 {
@@ -613,13 +613,25 @@ public void updateModified(Updatable _obj)
         setDataChangedTimestamp(_bean.getDataChangedTimestamp());
     }
     if (_bean.modifiedFields.contains("setUser")) {
-        ((Updatable)user).updateModified(_bean.getUser());
+        if (_bean.getUser() != null && user != null) {
+            ((Updatable)user).updateModified(_bean.getUser());
+        } else {
+            setUser(_bean.getUser());
+        }
     }
     if (_bean.modifiedFields.contains("setMachine")) {
-        ((Updatable)machine).updateModified(_bean.getMachine());
+        if (_bean.getMachine() != null && machine != null) {
+            ((Updatable)machine).updateModified(_bean.getMachine());
+        } else {
+            setMachine(_bean.getMachine());
+        }
     }
     if (_bean.modifiedFields.contains("setAccountType")) {
-        ((Updatable)accountType).updateModified(_bean.getAccountType());
+        if (_bean.getAccountType() != null && accountType != null) {
+            ((Updatable)accountType).updateModified(_bean.getAccountType());
+        } else {
+            setAccountType(_bean.getAccountType());
+        }
     }
 }
 
