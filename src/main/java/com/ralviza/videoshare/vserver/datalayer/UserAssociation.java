@@ -536,15 +536,21 @@ public class UserAssociation {
         setSubscriberStatus(_bean.getSubscriberStatus());
       
       Updatable publisher, subscriber;
-      // This updates the existing publisher in place, so it requires this bean's publisher to be
-      // non-null when the other bean flagged it.
+      // This updates the existing publisher in place when both beans have one; otherwise the
+      // other bean's publisher is taken as is.
       if (_bean.modifiedFields.contains("setPublisher")) {
-        publisher = (Updatable)UserAssociation.Bean.this.publisher;
-        publisher.updateModified(_bean.getPublisher());
+        if (_bean.getPublisher() != null && getPublisher() != null) {
+          publisher = (Updatable)UserAssociation.Bean.this.publisher;
+          publisher.updateModified(_bean.getPublisher());
+        } else
+          setPublisher(_bean.getPublisher());
       }
       if (_bean.modifiedFields.contains("setSubscriber")) {
-        subscriber = (Updatable)UserAssociation.Bean.this.subscriber;
-        subscriber.updateModified(_bean.getSubscriber());
+        if (_bean.getSubscriber() != null && getSubscriber() != null) {
+          subscriber = (Updatable)UserAssociation.Bean.this.subscriber;
+          subscriber.updateModified(_bean.getSubscriber());
+        } else
+          setSubscriber(_bean.getSubscriber());
       }
       
       Updatable tmpObj, tmpObj2; int index;
