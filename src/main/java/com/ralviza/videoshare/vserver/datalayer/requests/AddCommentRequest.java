@@ -524,9 +524,15 @@ public class AddCommentRequest{
           if (_bean.modifiedFields.contains("setUserUid")) setUserUid(_bean.getUserUid());
           if (_bean.modifiedFields.contains("setEmailUid")) setEmailUid(_bean.getEmailUid());
           if (_bean.modifiedFields.contains("setFile"))
-             ((Updatable)file).updateModified((Updatable)_bean.getFile());
+          {
+             if (file != null && _bean.getFile() != null) ((Updatable)file).updateModified((Updatable)_bean.getFile());
+             else setFile(_bean.getFile());
+          }
           if (_bean.modifiedFields.contains("setComment"))
-             ((Updatable)comment).updateModified((Updatable)_bean.getComment());
+          {
+             if (comment != null && _bean.getComment() != null) ((Updatable)comment).updateModified((Updatable)_bean.getComment());
+             else setComment(_bean.getComment());
+          }
        }
 
        /** give an object of the same type this will update fields in this object that were not null in this objects data
