@@ -347,9 +347,15 @@ public class CheckDataUpdatedRequest{
           // Only nested beans that the other bean set through its setters are passed on.
           Bean _bean  = (Bean)_obj;
           if (_bean.modifiedFields.contains("setSession"))
-             ((Updatable)sess).updateModified((Updatable)_bean.getSession());
+          {
+             if (sess != null && _bean.getSession() != null) ((Updatable)sess).updateModified((Updatable)_bean.getSession());
+             else setSession(_bean.getSession());
+          }
           if (_bean.modifiedFields.contains("setMachine"))
-             ((Updatable)machine).updateModified((Updatable)_bean.getMachine());
+          {
+             if (machine != null && _bean.getMachine() != null) ((Updatable)machine).updateModified((Updatable)_bean.getMachine());
+             else setMachine(_bean.getMachine());
+          }
        }
 
        /** give an object of the same type this will update fields in this object that were not null in this objects data
