@@ -282,8 +282,8 @@ public class FileSharingRequest  {
                     Object obj = _valueHash.get(MS_FIELDS[i]);
                     if ( obj != null )
                     {
-                        // The check compares exact classes, not assignability.
-                        if ( paramClass.equals(obj.getClass()) ) 
+                        // The check accepts any value assignable to the expected type.
+                        if ( paramClass.isInstance(obj) ) 
                         {
                             ((Method)setters.get(MS_FIELDS[i])).invoke(this,
                                                                    new Object[] {obj});
