@@ -465,13 +465,20 @@ public class RegisterUserRequest
                 this.setPasswordRetrivalAnswer(_bean.getPasswordRetrivalAnswer());
             }
             
-            // The user is merged only when the source marked it modified. This dereferences
-            // this.user without a null check, so this bean must already hold a user.
+            // The user is merged only when the source marked it modified. If this bean holds no
+            // user yet, the source user is assigned instead.
             if (_bean.modifiedFields.contains("setUser"))
             {
-                final Updatable thisUser = 
-                           (Updatable)this.user;
-                thisUser.updateModified((Updatable)_bean.getUser());
+                if (this.user != null)
+                {
+                    final Updatable thisUser = 
+                               (Updatable)this.user;
+                    thisUser.updateModified((Updatable)_bean.getUser());
+                }
+                else
+                {
+                    this.setUser(_bean.getUser());
+                }
             }
             
             if (_bean.modifiedFields.contains("setUserIds"))
