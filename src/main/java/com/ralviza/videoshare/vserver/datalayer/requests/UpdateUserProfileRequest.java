@@ -860,12 +860,15 @@ public Bean()
           setPasswordRetrivalAnswer(_bean.getPasswordRetrivalAnswer());       
         if( _bean.modifiedFields.contains("setSessid") )
           setSessid(_bean.getSessid());       
-        // The nested user is merged with updateModified rather than replaced, so only the fields
-        // the source user changed are copied.
+        // When both users exist, the nested user is merged with updateModified rather than replaced,
+        // so only the fields the source user changed are copied. Otherwise the reference is replaced.
         if( _bean.modifiedFields.contains("setUser") ){
+          if( _bean.getUser() != null && getUser() != null ){
           Updatable  user ;
           user  = this.user;
           user .updateModified(_bean.getUser());
+          } else
+          setUser(_bean.getUser());
         }       if( _bean.modifiedFields.contains("setName") )
           setName(_bean.getName());       
          // Same list merge as in update, except matched items use updateModified, so only their
