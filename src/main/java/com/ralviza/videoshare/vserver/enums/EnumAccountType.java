@@ -140,6 +140,6 @@ public class EnumAccountType implements Serializable, Comparable, EnumInterface 
   }
 
   private Object readResolve() throws ObjectStreamException {
-    return EnumAccountType.values[this.fOrdinal - 1]; // Canonicalize; ordinals start at 1
+    return EnumAccountType.values[this.fOrdinal]; // Canonicalize; constants get ordinals from 0
   }
 }
