@@ -131,6 +131,6 @@ public class EnumCommentsPermission implements Serializable, Comparable,
    * Returns the shared constant so a deserialized copy compares equal to it.
    */
   private Object readResolve() throws ObjectStreamException {
-    return EnumCommentsPermission.values[this.fOrdinal - 1]; // Canonicalize; ordinals start at 1
+    return EnumCommentsPermission.values[this.fOrdinal]; // Canonicalize; ordinals start at 0
   }
 }
