@@ -126,6 +126,6 @@ public class EnumFileAccessibility implements Serializable, Comparable, EnumInte
   }
 
   private Object readResolve() throws ObjectStreamException {
-    return EnumFileAccessibility.values[this.fOrdinal - 1]; // Canonicalize; ordinals start at 1
+    return EnumFileAccessibility.values[this.fOrdinal]; // Canonicalize; ordinals start at 0
   }
 }
