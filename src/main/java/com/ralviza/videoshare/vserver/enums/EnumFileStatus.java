@@ -138,6 +138,6 @@ public class EnumFileStatus implements Serializable, Comparable, EnumInterface {
    * Replaces the deserialized object with the shared constant at its ordinal.
    */
   private Object readResolve() throws ObjectStreamException {
-    return EnumFileStatus.values[this.fOrdinal - 1]; // Canonicalize; ordinals start at 1
+    return EnumFileStatus.values[this.fOrdinal]; // Canonicalize; constants get ordinals from 0
   }
 }
