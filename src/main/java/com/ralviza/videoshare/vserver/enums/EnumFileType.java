@@ -160,6 +160,6 @@ public class EnumFileType implements Serializable, Comparable, EnumInterface {
   }
 
   private Object readResolve() throws ObjectStreamException {
-    return EnumFileType.values[this.fOrdinal - 1]; // Canonicalize; ordinals start at 1
+    return EnumFileType.values[this.fOrdinal]; // Canonicalize; constants are built before the counter is set, so ordinals start at 0
   }
 }
