@@ -131,6 +131,6 @@ public class EnumPasswordRetrivalQuestion implements Serializable, Comparable,
    * Swaps a deserialized copy for the matching shared question constant.
    */
   private Object readResolve() throws ObjectStreamException {
-    return EnumPasswordRetrivalQuestion.values[this.fOrdinal - 1]; // Canonicalize; ordinals start at 1
+    return EnumPasswordRetrivalQuestion.values[this.fOrdinal]; // Canonicalize; constants get ordinals from 0
   }
 }
