@@ -128,6 +128,6 @@ public class EnumPriorityType implements Serializable, Comparable,
    * Ensures deserialized priorities are the shared constants.
    */
   private Object readResolve() throws ObjectStreamException {
-    return EnumPriorityType.values[this.fOrdinal - 1]; // Canonicalize; ordinals start at 1
+    return EnumPriorityType.values[this.fOrdinal]; // Canonicalize; ordinals start at 0
   }
 }
