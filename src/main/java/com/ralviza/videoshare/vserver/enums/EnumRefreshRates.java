@@ -151,6 +151,6 @@ public class EnumRefreshRates implements Serializable, Comparable, EnumInterface
    * Returns the canonical rate for a deserialized copy.
    */
   private Object readResolve() throws ObjectStreamException {
-    return EnumRefreshRates.values[this.fOrdinal - 1]; // Canonicalize; ordinals start at 1
+    return EnumRefreshRates.values[this.fOrdinal]; // Canonicalize; ordinals start at 0
   }
 }
