@@ -116,6 +116,8 @@ public abstract class LoginAction extends AbstractAction {
 				// already returned. So errorExists is only true here if the last attempt failed.
 				if (!errorExists) {
 					errorExists = !requestLogin(dataMap);
+					// Without the login dialog as a step, nothing new can be tried.
+					if (errorExists && !steps.contains(MyValues.ONE)) return;
 				}
 			} while(errorExists);
 			

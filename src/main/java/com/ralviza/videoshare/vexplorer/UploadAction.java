@@ -361,6 +361,8 @@ public abstract class UploadAction extends AbstractAction
 		                }
 		            }
 	            }
+	            // The steps run again only when step one, the file dialog, can take new input.
+	            errorExists = errorExists && steps.contains(MyValues.ONE);
         	}
         	while(errorExists);
         }
