@@ -864,24 +864,32 @@ public class DataModel
             {
                 setThumbnailExtensions(_bean.getThumbnailExtensions());
             }
-            // This applies the change to the existing nested bean, so this bean's Error must be
-            // non-null when the source marked setError.
+            // This applies the change to the existing nested bean; where either side has none,
+            // the source's bean is taken as is.
             if(_bean.modifiedFields.contains("setError"))
             {
                 Updatable currentError =  Error;
-                currentError.updateModified(_bean.getError());
+                if(currentError != null && _bean.getError() != null)
+                    currentError.updateModified(_bean.getError());
+                else
+                    setError(_bean.getError());
             }
             if(_bean.modifiedFields.contains("setMessage"))
             {
                 Updatable currentMessage =  Message;
-                currentMessage.updateModified(_bean.getMessage());
+                if(currentMessage != null && _bean.getMessage() != null)
+                    currentMessage.updateModified(_bean.getMessage());
+                else
+                    setMessage(_bean.getMessage());
             }
-            // The same rule applies here: sess must already be non-null when the source marked
-            // setSession.
+            // The same rule applies to the session.
             if(_bean.modifiedFields.contains("setSession"))
             {
                 Updatable currentSession =  sess;
-                currentSession.updateModified(_bean.getSession());
+                if(currentSession != null && _bean.getSession() != null)
+                    currentSession.updateModified(_bean.getSession());
+                else
+                    setSession(_bean.getSession());
             }
             if(_bean.modifiedFields.contains("setUserAssociationList"))
             {
