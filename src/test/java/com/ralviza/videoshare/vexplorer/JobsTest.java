@@ -9,6 +9,7 @@ import com.ralviza.videoshare.vexplorer.data.DataModelHolder;
 import com.ralviza.videoshare.vexplorer.data.MyFilesTableModel;
 import com.ralviza.videoshare.vexplorer.panels.ExtFilePropertiesPanel;
 import com.ralviza.videoshare.vexplorer.panels.ExtSearchPanel;
+import com.ralviza.videoshare.vserver.client.ServerInterface;
 import com.ralviza.videoshare.vserver.client.ServerManager;
 import com.ralviza.videoshare.vserver.datalayer.AddressBook;
 import com.ralviza.videoshare.vserver.datalayer.DataModel;
@@ -243,7 +244,10 @@ public class JobsTest {
 
 	/** Registers a new video through the upload job; returns its bean from the model. */
 	static File.Bean registered() throws Exception {
-		Map<String, Object> m = upload(".avi", 300000);
+		return registered(upload(".avi", 300000));
+	}
+
+	static File.Bean registered(Map<String, Object> m) throws Exception {
 		uploadAction.actionPerformed(null, m);
 		String name = new java.io.File((String) m.get("fileName")).getName();
 		for (Object f : model().getSession().getUser().getFiles())
@@ -345,6 +349,7 @@ public class JobsTest {
 		uploadAll(f);
 		assertArrayEquals(Files.readAllBytes(new java.io.File(f.getPath(), f.getName()).toPath()), Files.readAllBytes(UploadStore.file("" + f.getUid()).toPath()));
 		assertFalse("lock released", new java.io.File(Constants.clientTempDir, f.getUid() + ".lck").exists());
+		uploadAll(registered(upload(".avi", 0))); // an empty video too reaches 100 percent
 	}
 
 	@Test
@@ -492,6 +497,14 @@ public class JobsTest {
 				Thread.sleep(200);
 			}
 			assertArrayEquals(Files.readAllBytes(new java.io.File(f.getPath(), f.getName()).toPath()), Files.readAllBytes(got.toPath()));
+			// a video whose data the server no longer has: the download ends, incomplete
+			got.delete();
+			UploadStore.file("" + f.getUid()).delete();
+			PeriodicDownloadScanner.DownloadInfo info = new PeriodicDownloadScanner.DownloadInfo(f);
+			Thread t = new Thread(new PeriodicDownloadScanner.Downloader(info));
+			t.start();
+			t.join(10000);
+			assertEquals(PeriodicDownloadScanner.INTERRUPTED, info.state);
 		} finally {
 			MyValues.machineId = home;
 		}
@@ -504,6 +517,16 @@ public class JobsTest {
 		assertFalse(loginAction.requestLogin(credentials(loginId, "wrong")));
 		assertNull(model().getSession());
 		assertTrue(shown.toString(), shown.get(0).contains("Invalid login id or password."));
+		ServerInterface server = MyValues.server;
+		MyValues.server = ServerManager.getServer(EnumServerType.PROXY_SERVLET, "localhost:1", false, null, null); // unreachable
+		try {
+			loginAction.requestLogin(credentials(loginId, "secret1"));
+			fail("no reply, no login");
+		} catch (Exception expected) {
+		} finally {
+			MyValues.server = server;
+		}
+		assertFalse(MyValues.loginState);
 		// the error, then the dialog again, closed here with Cancel
 		List<Integer> steps = new ArrayList<>();
 		Map<String, Object> m = registration(loginId);
