@@ -330,14 +330,10 @@ public abstract class UploadAction extends AbstractAction
 		                                    //a file at 100 percent or more is already uploaded - take it off the uploader list
 		                                    if(file.getPercentComplete() != null && file.getPercentComplete().intValue() >= 100)
 		                                    {
-		                                        // The listAccess codes used here are 0, 1 and 3,
-		                                        // going by the calls below: 1 removes a finished
-		                                        // file, 3 checks whether a file is already queued,
-		                                        // and 0 adds a file together with its lock.
-		                                        MyValues.uploader.listAccess(1, new PeriodicUploadScanner.UploadInfo(file, null));
+		                                        MyValues.uploader.listAccess(PeriodicUploadScanner.REMOVE, new PeriodicUploadScanner.UploadInfo(file, null));
 		                                        continue;
 		                                    }
-		                                    if(! MyValues.uploader.listAccess(3, new PeriodicUploadScanner.UploadInfo(file, null)))
+		                                    if(! MyValues.uploader.listAccess(PeriodicUploadScanner.CHECK, new PeriodicUploadScanner.UploadInfo(file, null)))
 		                                    {
 		                                        //This file is not there in the list of uploading file so tie it to the upload - so lock it
 		                                        FileLocker filelocker = new FileLocker(file);
@@ -346,7 +342,7 @@ public abstract class UploadAction extends AbstractAction
 		                                        // counted.
 		                                        if(filelocker.lockFile())
 		                                        {
-		                                            MyValues.uploader.listAccess(0, new PeriodicUploadScanner.UploadInfo(file, filelocker));
+		                                            MyValues.uploader.listAccess(PeriodicUploadScanner.ADD, new PeriodicUploadScanner.UploadInfo(file, filelocker));
 		                                            ++count;
 		                                        }
 		                                    }

@@ -68,16 +68,15 @@ public class UploadDownloadController
                     File.Bean file = (File.Bean) i.next();
                     if (EnumFileStatus.ACTIVE.equals(file.getStatus()))
                     {
-                        // list access modes: 0 = add, 1 = remove, 3 = contains
                         if (file.getPercentComplete() != null &&
                                 file.getPercentComplete().intValue() >= 100)
                         {
                             // A finished upload (100 or more) is dropped from the scan list; a
                             // null percentage counts as unfinished.
-                            MyValues.uploader.listAccess(1,
+                            MyValues.uploader.listAccess(PeriodicUploadScanner.REMOVE,
                                     new PeriodicUploadScanner.UploadInfo(file, null));
                         }
-                        else if (MyValues.uploader.listAccess(3, new PeriodicUploadScanner.UploadInfo(file, null)))
+                        else if (MyValues.uploader.listAccess(PeriodicUploadScanner.CHECK, new PeriodicUploadScanner.UploadInfo(file, null)))
                         {
                             // still uploading
                         }
@@ -88,7 +87,7 @@ public class UploadDownloadController
                             FileLocker filelocker = new FileLocker(file);
                             if (filelocker.lockFile())
                             {
-                                MyValues.uploader.listAccess(0,
+                                MyValues.uploader.listAccess(PeriodicUploadScanner.ADD,
                                         new PeriodicUploadScanner.UploadInfo(file, filelocker));
                                 // Counts only newly queued uploads, not those removed or already
                                 // present.
@@ -117,12 +116,12 @@ public class UploadDownloadController
                         // as still needed.
                         if (dc.needsDownloading())
                         {
-                            MyValues.downloader.listAccess(0, new PeriodicDownloadScanner.DownloadInfo(file));
+                            MyValues.downloader.listAccess(PeriodicDownloadScanner.ADD, new PeriodicDownloadScanner.DownloadInfo(file));
                             count++;
                         }
                         else
                         {
-                            MyValues.downloader.listAccess(1, new PeriodicDownloadScanner.DownloadInfo(file));
+                            MyValues.downloader.listAccess(PeriodicDownloadScanner.REMOVE, new PeriodicDownloadScanner.DownloadInfo(file));
                         }
                     }
                 }
