@@ -118,37 +118,37 @@ public abstract class UpdateProfileAction extends AbstractAction {
 	
 	
 	protected int executeStepOne(Map dataMap){
-		JTextField cb1 = new JTextField("");
-	    JTextField cb2 = new JPasswordField("");
-	    SimpleUserEmail cb3 = sue;
-	    JComboBox cb5 = new JComboBox();
-	    JTextField tf6 = new JTextField();
+		JTextField displayNameField = new JTextField("");
+	    JTextField passwordField = new JPasswordField("");
+	    SimpleUserEmail emailPanel = sue;
+	    JComboBox retrivalQuestionBox = new JComboBox();
+	    JTextField retrivalAnswerField = new JTextField();
 	    
 	    //fill the combo box
 	    List questions = EnumPasswordRetrivalQuestion.VALUES;
 		for( Iterator iq = questions.iterator(); iq.hasNext(); ){
 			EnumPasswordRetrivalQuestion question = (EnumPasswordRetrivalQuestion)iq.next();			  
-			cb5.addItem(question);		  
+			retrivalQuestionBox.addItem(question);		  
 		}
 	    
 	    if(dataMap != null){
 	    	if(dataMap.containsKey("displayName")){
-				cb1.setText((String)dataMap.get("displayName"));
+				displayNameField.setText((String)dataMap.get("displayName"));
 			}
 			if(dataMap.containsKey("displayNameVisible")){
-				cb1.setVisible((Boolean)dataMap.get("displayNameVisible"));
+				displayNameField.setVisible((Boolean)dataMap.get("displayNameVisible"));
 			}
 			if(dataMap.containsKey("displayNameEnabled")){
-				cb1.setEnabled((Boolean)dataMap.get("displayNameEnabled"));    		
+				displayNameField.setEnabled((Boolean)dataMap.get("displayNameEnabled"));    		
 			}
 			if(dataMap.containsKey("password")){
-				cb2.setText((String)dataMap.get("password"));
+				passwordField.setText((String)dataMap.get("password"));
 			}
 			if(dataMap.containsKey("passwordVisible")){
-				cb2.setVisible((Boolean)dataMap.get("passwordVisible"));
+				passwordField.setVisible((Boolean)dataMap.get("passwordVisible"));
 			}
 			if(dataMap.containsKey("passwordEnabled")){
-				cb2.setEnabled((Boolean)dataMap.get("passwordEnabled"));
+				passwordField.setEnabled((Boolean)dataMap.get("passwordEnabled"));
 			}
 			if(dataMap.containsKey("emailId")){
 				List	obj = (List)dataMap.get("emailId");
@@ -158,42 +158,42 @@ public abstract class UpdateProfileAction extends AbstractAction {
 				sue.setCurrentName((String)dataMap.get("name")); 
 			}
 			if(dataMap.containsKey("emailIdVisible")){
-				cb3.setVisible((Boolean)dataMap.get("emailIdVisible"));     			
+				emailPanel.setVisible((Boolean)dataMap.get("emailIdVisible"));     			
 			}
 			if(dataMap.containsKey("emailIdEnabled")){
-				cb3.setEnabled((Boolean)dataMap.get("emailIdEnabled"));
+				emailPanel.setEnabled((Boolean)dataMap.get("emailIdEnabled"));
 			}		
 			if(dataMap.containsKey("passwordRetrivalQuestion")){
-				cb5.setSelectedItem(dataMap.get("passwordRetrivalQuestion"));
+				retrivalQuestionBox.setSelectedItem(dataMap.get("passwordRetrivalQuestion"));
 			}
 			if(dataMap.containsKey("passwordRetrivalQuestionVisible")){
-				cb5.setVisible((Boolean)dataMap.get("passwordRetrivalQuestionVisible"));
+				retrivalQuestionBox.setVisible((Boolean)dataMap.get("passwordRetrivalQuestionVisible"));
 			}
 			if(dataMap.containsKey("passwordRetrivalQuestionEnabled")){
-				cb5.setEnabled((Boolean)dataMap.get("passwordRetrivalQuestionEnabled"));    		
+				retrivalQuestionBox.setEnabled((Boolean)dataMap.get("passwordRetrivalQuestionEnabled"));    		
 			}
 			if(dataMap.containsKey("passwordRetrivalAnswer")){
-				tf6.setText((String)dataMap.get("passwordRetrivalAnswer"));
+				retrivalAnswerField.setText((String)dataMap.get("passwordRetrivalAnswer"));
 			}
 			if(dataMap.containsKey("passwordRetrivalAnswerVisible")){
-				tf6.setVisible((Boolean)dataMap.get("passwordRetrivalAnswerVisible"));
+				retrivalAnswerField.setVisible((Boolean)dataMap.get("passwordRetrivalAnswerVisible"));
 			}
 			if(dataMap.containsKey("passwordRetrivalAnswerEnabled")){
-				tf6.setEnabled((Boolean)dataMap.get("passwordRetrivalAnswerEnabled"));
+				retrivalAnswerField.setEnabled((Boolean)dataMap.get("passwordRetrivalAnswerEnabled"));
 			}
 	    }
 	    
 	    Object[] message = new Object[9];
 	    
 	    message[0] = "Display Name:"; 
-	    message[1] = cb1;
+	    message[1] = displayNameField;
 	    message[2] = "Password:";
-	    message[3] = cb2;
-	    message[4] = cb3;
+	    message[3] = passwordField;
+	    message[4] = emailPanel;
 	    message[5] = "Password Retrival Question:";
-	    message[6] = cb5;
+	    message[6] = retrivalQuestionBox;
 	    message[7] = "Password Retrival Answer:";
-	    message[8] = tf6;
+	    message[8] = retrivalAnswerField;
 
 	    
 	    String[] options = { "Ok", "Cancel" };
@@ -202,17 +202,17 @@ public abstract class UpdateProfileAction extends AbstractAction {
 	  						null, options, options[0]);
 
 	    if(-1 != result && 1 != result && 2 != result){
-	    	dataMap.put("displayName", cb1.getText());
-			dataMap.put("password", cb2.getText());
+	    	dataMap.put("displayName", displayNameField.getText());
+			dataMap.put("password", passwordField.getText());
 			
-			dataMap.put("emailId", cb3.getUserIds() );
-			dataMap.put("emailIdAdded",  cb3.getAddedUserIds());
-			dataMap.put("emailIdUpdated", cb3.getUpdatedUserIds());
-			dataMap.put("emailIdDeleted", cb3.getDeletedUserIds());
-			dataMap.put("emailIdUntouched", cb3.getUntouchedUserIds());
+			dataMap.put("emailId", emailPanel.getUserIds() );
+			dataMap.put("emailIdAdded",  emailPanel.getAddedUserIds());
+			dataMap.put("emailIdUpdated", emailPanel.getUpdatedUserIds());
+			dataMap.put("emailIdDeleted", emailPanel.getDeletedUserIds());
+			dataMap.put("emailIdUntouched", emailPanel.getUntouchedUserIds());
 			
-			dataMap.put("passwordRetrivalQuestion", cb5.getSelectedItem());
-			dataMap.put("passwordRetrivalAnswer", tf6.getText());
+			dataMap.put("passwordRetrivalQuestion", retrivalQuestionBox.getSelectedItem());
+			dataMap.put("passwordRetrivalAnswer", retrivalAnswerField.getText());
 			dataMap.put("name", sue.getName());		 
 	    }
 	    return result;
