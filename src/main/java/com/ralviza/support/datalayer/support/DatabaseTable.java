@@ -201,9 +201,9 @@ public class DatabaseTable {
 			dtc = null;
 		}
 
-		// Create the SQL String object (3 = insert)
+		// Create the SQL String object
 
-		SQLString sql = new SQLString(3, database );
+		SQLString sql = new SQLString(SQLString.ID_INSERT, database );
 
 		sql.addTable(tableName);
 
@@ -270,9 +270,9 @@ public class DatabaseTable {
 			dtc = null;
 		}
 
-		// Create the SQL String object (3 = insert)
+		// Create the SQL String object
 
-		SQLString sql = new SQLString(3, database );
+		SQLString sql = new SQLString(SQLString.ID_INSERT, database );
 
 		sql.addTable(tableName);
 
@@ -355,11 +355,11 @@ public class DatabaseTable {
 			throw new Exception("Record does not exist to update");
 		}
 
-		// Prepare the update SQL (2 = update)
+		// Prepare the update SQL
 		// SET clause consists of fields whose value has been modified
 		// WHERE clause consists of fields which are primary keys
 
-		SQLString sql = new SQLString(2, database);
+		SQLString sql = new SQLString(SQLString.ID_UPDATE, database);
 
 		sql.addTable(tableName);
 
@@ -416,8 +416,7 @@ public class DatabaseTable {
 	{
 		String thisMethod = "deleteRecords";
 
-		// 1 = delete
-		SQLString sql = new SQLString(1, database);
+		SQLString sql = new SQLString(SQLString.ID_DELETE, database);
 
 		sql.addTable(tableName);
 
@@ -475,10 +474,10 @@ public class DatabaseTable {
 			throw new Exception("Record does not exist to delete");
 		}
 
-		// Prepare the delete SQL (1 = delete)
+		// Prepare the delete SQL
 		// WHERE clause consists of fields which are primary keys
 
-		SQLString sql = new SQLString(1, database);
+		SQLString sql = new SQLString(SQLString.ID_DELETE, database);
 
 		sql.addTable(tableName);
 
@@ -551,8 +550,7 @@ public class DatabaseTable {
 	{
 		String thisMethod = "getNumRecords";
 
-		// 0 = select
-		SQLString sql = new SQLString(0, database);
+		SQLString sql = new SQLString(SQLString.ID_SELECT, database);
 
 		sql.addField(database.getCountFieldStr());
 
@@ -607,7 +605,7 @@ public class DatabaseTable {
 
 		Vector retVect = null;
 
-		SQLString sql = new SQLString(0, database);
+		SQLString sql = new SQLString(SQLString.ID_SELECT, database);
 
 		String tabA = sql.addTable(tableName);
 
@@ -760,7 +758,7 @@ public class DatabaseTable {
 
 		Vector retVect = null;
 
-		SQLString sql = new SQLString(0, "A", database);
+		SQLString sql = new SQLString(SQLString.ID_SELECT, "A", database);
 
 		String tabA = sql.addTable(tableName);
 
@@ -777,7 +775,7 @@ public class DatabaseTable {
 
 		// Now add the outer sql used to get the remaining n rows
 
-		SQLString sql2 = new SQLString(0, "B", database);
+		SQLString sql2 = new SQLString(SQLString.ID_SELECT, "B", database);
 
 		sql2.addTable("(" + sql.toString() + ")");
 
@@ -789,7 +787,7 @@ public class DatabaseTable {
 
 		// Now add the outermost sql used to get the specified rows
 
-		SQLString sql3 = new SQLString(0, "C", database);
+		SQLString sql3 = new SQLString(SQLString.ID_SELECT, "C", database);
 
 		sql3.addTable("(" + sql2.toString() + ")");
 
@@ -860,7 +858,7 @@ public class DatabaseTable {
 
 		Vector retVect = null;
 
-		SQLString sql = new SQLString(0, "A", database);
+		SQLString sql = new SQLString(SQLString.ID_SELECT, "A", database);
 
 		// Now add the columns to get
 
@@ -875,7 +873,7 @@ public class DatabaseTable {
 
 		// Now add the outer sql used to number the rows
 
-		SQLString sql2 = new SQLString(0, "B", database);
+		SQLString sql2 = new SQLString(SQLString.ID_SELECT, "B", database);
 
 		String tabB = sql2.addTable("(" + sql.toString() + ")");
 
@@ -885,7 +883,7 @@ public class DatabaseTable {
 
 		// Now add the outermost sql used to get the specified rows
 
-		SQLString sql3 = new SQLString(0, "C", database);
+		SQLString sql3 = new SQLString(SQLString.ID_SELECT, "C", database);
 
 		String tabC = sql3.addTable("(" + sql2.toString() + ")");
 
@@ -958,7 +956,7 @@ public class DatabaseTable {
 
 		Vector retVect = null;
 
-		SQLString sql = new SQLString(0, "A", database);
+		SQLString sql = new SQLString(SQLString.ID_SELECT, "A", database);
 
 		// Now add the columns to get
 
@@ -1024,7 +1022,7 @@ public class DatabaseTable {
 
 		Vector retVect = null;
 
-		SQLString sql = new SQLString(0, "A", database);
+		SQLString sql = new SQLString(SQLString.ID_SELECT, "A", database);
 
 		// Now add the columns to get
 
@@ -1036,7 +1034,7 @@ public class DatabaseTable {
 		// Add the conditions
 		sql.addCondition("rn between " + startRecNum + " and " + endRecNum);
 
-		SQLString sql2 = new SQLString(0, "B", database);
+		SQLString sql2 = new SQLString(SQLString.ID_SELECT, "B", database);
 
 		sql2.addTable(tableName);
 
@@ -1094,7 +1092,7 @@ public class DatabaseTable {
 		String thisMethod = "getRecordInOracle";
 	
 		
-		SQLString sql = new SQLString(0, "A", database);
+		SQLString sql = new SQLString(SQLString.ID_SELECT, "A", database);
 		
 		String tabA = sql.addTable(tableName);
 
@@ -1106,7 +1104,7 @@ public class DatabaseTable {
 			sql.addCondition(condition);
 		
 		
-		SQLString sqlB = new SQLString(0, "B", database);
+		SQLString sqlB = new SQLString(SQLString.ID_SELECT, "B", database);
 
 		sqlB.addField("*");
 
@@ -1170,7 +1168,7 @@ public class DatabaseTable {
 		String thisMethod = "getRecordInMySQL";
 	
 		
-		SQLString sql = new SQLString(0, "A", database);
+		SQLString sql = new SQLString(SQLString.ID_SELECT, "A", database);
 		
 		String tabA = sql.addTable(tableName);
 
@@ -1235,7 +1233,7 @@ public class DatabaseTable {
 		String thisMethod = "getRecordInDB2";
 	
 		
-		SQLString sql = new SQLString(0, "A", database);
+		SQLString sql = new SQLString(SQLString.ID_SELECT, "A", database);
 		
 		String tabA = sql.addTable(tableName);
 
@@ -1302,7 +1300,7 @@ public class DatabaseTable {
 		
 		String thisMethod = "getRecordInAccess";
 	
-		SQLString sql = new SQLString(0, database);
+		SQLString sql = new SQLString(SQLString.ID_SELECT, database);
 		
 		sql.addTable( tableName );
 
