@@ -4,6 +4,7 @@ import com.ralviza.videoshare.vdrive.beans.EndRequest;
 import com.ralviza.videoshare.vserver.beans.FileData;
 import com.ralviza.videoshare.vdrive.beans.FileInfo;
 import com.ralviza.videoshare.vdrive.beans.Status;
+import com.ralviza.videoshare.vdrive.constants.Constants;
 import com.ralviza.videoshare.vdrive.util.Debug;
 
 import java.io.RandomAccessFile;
@@ -62,8 +63,8 @@ public class TransferThread extends Thread {
 			fileInfo.restart = transferStatus.restartFromBegining;
 			
 			/* Update transfer status (handshake) */
-			transferStatus.status = 5;
-			transferStatus.errorCode = 0;
+			transferStatus.status = TransferStatus.STATUS_HANDSHAKE;
+			transferStatus.errorCode = TransferStatus.ERROR_NONE;
 			
 			Debug.println("DEBUG", getClass().getName(), thisMethod, 
 					transferStatus.remoteFileName+" Status: STATUS_HANDSHAKE (Sending file Information)");
@@ -82,7 +83,7 @@ public class TransferThread extends Thread {
 				/*****************************************************************
 				 * Send multiple file data packets to the server.
 				 */
-				if ((transferStatus.status == 1) && 
+				if ((transferStatus.status == TransferStatus.STATUS_TRANSFERRING) && 
 						(stopRequested == false)) {
 					
 					Debug.println("DEBUG", getClass().getName(), thisMethod, 
@@ -94,7 +95,7 @@ public class TransferThread extends Thread {
 						data.recStart = status.transferredSize;
 						// Each packet carries at most 50000 bytes. The buffer is reused for every
 						// packet.
-						data.rec= new byte[50000];
+						data.rec= new byte[Constants.TRANSFER_SIZE];
 					
 					//Attempt to open the file and position it at the right place.
 					try {
@@ -102,8 +103,8 @@ public class TransferThread extends Thread {
 					} catch (Exception e) {
 						// Client errors 5, 6 and 7 (read, open and seek) go to the cleanup branch
 						// of takeActionBasedOnError instead of a retry.
-						transferStatus.status = 3;
-						transferStatus.errorCode = 6;
+						transferStatus.status = TransferStatus.STATUS_ERROR;
+						transferStatus.errorCode = TransferStatus.ERROR_CLIENT_FILE_OPEN_ERROR;
 						transferStatus.message = "Error opening file: "+transferStatus.file.getAbsolutePath();
 						
 						Debug.println("DEBUG", getClass().getName(), thisMethod, 
@@ -115,8 +116,8 @@ public class TransferThread extends Thread {
 					try {
 						inFile.seek(status.transferredSize);
 					} catch (Exception e) {
-						transferStatus.status = 3;
-						transferStatus.errorCode = 7;
+						transferStatus.status = TransferStatus.STATUS_ERROR;
+						transferStatus.errorCode = TransferStatus.ERROR_CLIENT_FILE_SEEK_ERROR;
 						transferStatus.message = "Error positioning file: "+
 						                          transferStatus.file.getAbsolutePath()+
 												  " to "+status.transferredSize;
@@ -130,7 +131,7 @@ public class TransferThread extends Thread {
 					// The loop ends only through shared state: sendFileData sets status 2 when the
 					// file read returns no bytes, or 3 on a read or reply error, and stopTransfer
 					// sets stopRequested. Each pass sends at most one packet.
-					while ((transferStatus.status == 1) && 
+					while ((transferStatus.status == TransferStatus.STATUS_TRANSFERRING) && 
 						   (stopRequested == false)) {
 						/* Send one data packet */
 						status = sendFileData(inFile, data);
@@ -141,7 +142,7 @@ public class TransferThread extends Thread {
 				/*****************************************************************
 				 * Inform the server that file transferring is about to be done
 				 */
-				if (transferStatus.status != 3) {
+				if (transferStatus.status != TransferStatus.STATUS_ERROR) {
 					
 					Debug.println("DEBUG", getClass().getName(), thisMethod, 
 					transferStatus.remoteFileName+" Finishing file transfer, stopRequeted:"+stopRequested);
@@ -160,7 +161,7 @@ public class TransferThread extends Thread {
 					// loop reached end of file (status 2).
 					if (deleteRequested == true)
 						endRequest.delete = true;
-					else if (transferStatus.status == 2) {
+					else if (transferStatus.status == TransferStatus.STATUS_COMPLETED) {
 						endRequest.complete = true;
 					}
 					
@@ -187,7 +188,7 @@ public class TransferThread extends Thread {
 			if (stopRequested == true) {
 				Debug.println("DEBUG", getClass().getName(), thisMethod, 
 						transferStatus.remoteFileName+" Stopping thread because stopRequested");
-				transferStatus.status = 4;
+				transferStatus.status = TransferStatus.STATUS_REMOVED;
 			} else
 				takeActionBasedOnError(transferStatus, data);
 		}
@@ -230,8 +231,8 @@ public class TransferThread extends Thread {
 				"http://" + hostName + "/" + "ServletTransferBegin");
 
 		if (result == null) {
-			transferStatus.status = 3;
-			transferStatus.errorCode = 1;
+			transferStatus.status = TransferStatus.STATUS_ERROR;
+			transferStatus.errorCode = TransferStatus.ERROR_INVALID_SERVER_RESPONSE;
 			transferStatus.message = "No result returned by begintransfer.";
 			Debug.println("DEBUG", getClass().getName(), thisMethod, 
 					transferStatus.remoteFileName+" "+
@@ -249,30 +250,30 @@ public class TransferThread extends Thread {
 				//Update Transfer status 
 				
 				transferStatus.transferredSize = status.transferredSize;
-				transferStatus.status = 1;
+				transferStatus.status = TransferStatus.STATUS_TRANSFERRING;
 			} else {
 				
 				//Update Transfer Status 
-				transferStatus.status = 3;
+				transferStatus.status = TransferStatus.STATUS_ERROR;
 				transferStatus.message = status.errorMessage;
 				
 				// Map the server error code to the client error code
 				switch(status.errorCode) {
 				case 1:
-					transferStatus.errorCode = 3;
+					transferStatus.errorCode = TransferStatus.ERROR_SERVER_FILE_EXISTS;
 					break;
 				case 2:
-					transferStatus.errorCode = 4;
+					transferStatus.errorCode = TransferStatus.ERROR_TIMESTAMP_MISMATCH;
 					break;
 				case 3:
-					transferStatus.errorCode = 2;
+					transferStatus.errorCode = TransferStatus.ERROR_INVALID_CLIENT_REQUEST;
 					break;
 				case 4:
-					transferStatus.errorCode = 8;
+					transferStatus.errorCode = TransferStatus.ERROR_SERVER_EXCEPTION;
 					break;
 				default:
 					//Unknown error code
-					transferStatus.errorCode = 99;
+					transferStatus.errorCode = TransferStatus.ERROR_UNKNOWN;
 					break;
 				}
 				
@@ -281,8 +282,8 @@ public class TransferThread extends Thread {
 						status.errorCode+":"+status.errorMessage);
 			}
 		} else {
-			transferStatus.status = 3;
-			transferStatus.errorCode = 1;
+			transferStatus.status = TransferStatus.STATUS_ERROR;
+			transferStatus.errorCode = TransferStatus.ERROR_INVALID_SERVER_RESPONSE;
 			transferStatus.message = "Result returned by begintransfer is not a status object.";
 			
 			Debug.println("DEBUG", getClass().getName(), thisMethod, 
@@ -315,8 +316,8 @@ public class TransferThread extends Thread {
 			// the server how many bytes of rec are valid.
 			data.recSize = inFile.read(data.rec);
 		} catch (Exception e) {
-			transferStatus.status = 3;
-			transferStatus.errorCode = 5;
+			transferStatus.status = TransferStatus.STATUS_ERROR;
+			transferStatus.errorCode = TransferStatus.ERROR_CLIENT_FILE_READ_ERROR;
 			transferStatus.message = "Exception reading from infile: "+e;
 			
 			Debug.println("DEBUG", getClass().getName(), thisMethod, 
@@ -342,19 +343,19 @@ public class TransferThread extends Thread {
 				if (status.errorCode != 0) {
 					
 					//Update transfer status.
-					transferStatus.status = 3;
+					transferStatus.status = TransferStatus.STATUS_ERROR;
 					transferStatus.message = status.errorMessage;
 					// Only server codes 3 and 4 have a specific mapping for data packets. All
 					// others become 99.
 					switch(status.errorCode) {
 					case 3:
-						transferStatus.errorCode = 2;
+						transferStatus.errorCode = TransferStatus.ERROR_INVALID_CLIENT_REQUEST;
 						break;
 					case 4:
-						transferStatus.errorCode = 8;
+						transferStatus.errorCode = TransferStatus.ERROR_SERVER_EXCEPTION;
 						break;
 					default :
-						transferStatus.errorCode = 99;
+						transferStatus.errorCode = TransferStatus.ERROR_UNKNOWN;
 						break;
 					}
 					
@@ -374,8 +375,8 @@ public class TransferThread extends Thread {
 					
 			} else {
 				
-				transferStatus.status = 3;
-				transferStatus.errorCode = 1;
+				transferStatus.status = TransferStatus.STATUS_ERROR;
+				transferStatus.errorCode = TransferStatus.ERROR_INVALID_SERVER_RESPONSE;
 				transferStatus.message = "Result returned by transfer is not a status object.";
 				
 				Debug.println("DEBUG", getClass().getName(), thisMethod, 
@@ -384,7 +385,7 @@ public class TransferThread extends Thread {
 			}
 		} else {
 			//Update the transfer status to indicate successful completion.
-			transferStatus.status = 2;
+			transferStatus.status = TransferStatus.STATUS_COMPLETED;
 			transferStatus.message = "No more data to send.";
 			
 			Debug.println("DEBUG", getClass().getName(), thisMethod, 
@@ -424,18 +425,18 @@ public class TransferThread extends Thread {
 			
 			if (status.errorCode != 0) {
 				//Update the transfer status.
-				transferStatus.status = 3;
+				transferStatus.status = TransferStatus.STATUS_ERROR;
 				transferStatus.message = status.errorMessage;
 				
 				switch(status.errorCode) {
 					case 3:
-						transferStatus.errorCode = 2;
+						transferStatus.errorCode = TransferStatus.ERROR_INVALID_CLIENT_REQUEST;
 						break;
 					case 4:
-						transferStatus.errorCode = 8;
+						transferStatus.errorCode = TransferStatus.ERROR_SERVER_EXCEPTION;
 						break;
 					default :
-						transferStatus.errorCode = 99;
+						transferStatus.errorCode = TransferStatus.ERROR_UNKNOWN;
 						break;
 				}
 					
@@ -446,8 +447,8 @@ public class TransferThread extends Thread {
 			
 		} else {
 			
-			transferStatus.status = 3;
-			transferStatus.errorCode = 1;
+			transferStatus.status = TransferStatus.STATUS_ERROR;
+			transferStatus.errorCode = TransferStatus.ERROR_INVALID_SERVER_RESPONSE;
 			transferStatus.message = "Result returned by EndTransfer is not a status object.";
 			
 			
@@ -470,19 +471,19 @@ public class TransferThread extends Thread {
 		
 		// Only failed transfers (status 3) are acted on. Completed or stopped transfers only get
 		// logged.
-		if (transferStatus.status == 3) {
+		if (transferStatus.status == TransferStatus.STATUS_ERROR) {
 			switch (transferStatus.errorCode) {
 			
 			
 			// Server side errors: retry in a new thread
-			case 1:
+			case TransferStatus.ERROR_INVALID_SERVER_RESPONSE:
 			// Codes 1, 2, 8 and 99 are treated as server-side and retried. Code 4 falls through to
 			// the default branch and is not retried.
-			case 2:
-			case 8:
-			case 99:
-				transferStatus.status = 0;
-				transferStatus.errorCode = 0;
+			case TransferStatus.ERROR_INVALID_CLIENT_REQUEST:
+			case TransferStatus.ERROR_SERVER_EXCEPTION:
+			case TransferStatus.ERROR_UNKNOWN:
+				transferStatus.status = TransferStatus.STATUS_INIT;
+				transferStatus.errorCode = TransferStatus.ERROR_NONE;
 				transferStatus.message = "Restarting upload which was stopped because of server side errors.";
 
 				Debug.println("DEBUG", getClass().getName(), "takeActionBasedOnError",
@@ -500,7 +501,7 @@ public class TransferThread extends Thread {
 					stopRequested = true;
 				}
 				if (stopRequested == true) {
-					transferStatus.status = 4;
+					transferStatus.status = TransferStatus.STATUS_REMOVED;
 					break;
 				}
 				transferStatus.transferThread = TransferThread.getNewThread(hostName,
@@ -513,10 +514,10 @@ public class TransferThread extends Thread {
 				break;
 				
 			// File already exists on the server
-			case 3:
+			case TransferStatus.ERROR_SERVER_FILE_EXISTS:
 				// A file the server already has is reported as a successful upload (status 2), not
 				// as an error.
-				transferStatus.status = 2;
+				transferStatus.status = TransferStatus.STATUS_COMPLETED;
 				transferStatus.message = "Upload marked as completed because file already exists.";
 
 				Debug.println("DEBUG", getClass().getName(), "takeActionBasedOnError",
@@ -525,9 +526,9 @@ public class TransferThread extends Thread {
 				break;
 				
 			// Client file open/read/seek errors
-			case 5:
-			case 6:
-			case 7:
+			case TransferStatus.ERROR_CLIENT_FILE_READ_ERROR:
+			case TransferStatus.ERROR_CLIENT_FILE_OPEN_ERROR:
+			case TransferStatus.ERROR_CLIENT_FILE_SEEK_ERROR:
 				// The server session is deleted only when nothing has been stored yet, so a
 				// client-side file error never throws away partial progress. A zero session id
 				// means no session was opened, and nothing is sent.
@@ -586,7 +587,7 @@ public class TransferThread extends Thread {
 		// Priority 3 is below Thread.NORM_PRIORITY (5), so uploads yield to the rest of the
 		// client. As a daemon thread it does not keep the JVM alive, and an upload can be cut off
 		// on exit.
-		this.setPriority(3);
+		this.setPriority(Constants.TRANSFER_THREAD_PRIORITY);
 		this.setDaemon(true);
 	}
 }
