@@ -40,7 +40,7 @@ public final class HashCodeUtil {
    * chars.
    */
   static public int hash( int _Seed, char _Char ) {
-    return firstTerm(_Seed) + (int)_Char;
+    return firstTerm(_Seed) + _Char;
   }
  
   /**

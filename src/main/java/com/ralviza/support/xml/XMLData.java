@@ -370,7 +370,7 @@ public class XMLData implements Cloneable {
      * overloads equals(Object), so hashCode does not follow the equality that method defines.
      */
     public int hashCode() {
-        int result = 23;
+        int result = HashCodeUtil.SEED;
         result = HashCodeUtil.hash(result, mTagName);
         result = HashCodeUtil.hash(result, mTitle);
         result = HashCodeUtil.hash(result, mValue);

@@ -9,19 +9,19 @@ import java.util.Comparator;
  */
 public class DataComparator implements Comparator {
 
-	Method m = null;
+	Method getterMethod = null;
 	public static int SORT_ASC = 0;
 	public static int SORT_DESC = 1;
 	int sortOrder = 0;
 
 	/**
-	 * If the getter is not found the exception is swallowed and m stays null; every comparison
+	 * If the getter is not found the exception is swallowed and getterMethod stays null; every comparison
 	 * then falls into the catch and returns 0.
 	 */
 	public DataComparator(Class clazz,String getter, int sortOrder) {
 		this.sortOrder = sortOrder;
 		try {
-			m = clazz.getMethod(getter);
+			getterMethod = clazz.getMethod(getter);
 		} catch (Exception e) {
 		}
 	}
@@ -52,13 +52,13 @@ public class DataComparator implements Comparator {
 	 */
 	public int compare(Object o1, Object o2) {
 		if (SORT_ASC == sortOrder) {
-			return compareX(o1, o2);
+			return compareAscending(o1, o2);
 		} else {
-			return compareX(o2, o1);
+			return compareAscending(o2, o1);
 		}
 	}
 
-	int compareX(Object o1, Object o2) {
+	int compareAscending(Object o1, Object o2) {
 		if (o1 == null || o2 == null) {
 			return nullCompare(o1, o2);
 		}
@@ -66,14 +66,14 @@ public class DataComparator implements Comparator {
 		try {
 
 
-			Comparable m1 =  (Comparable)m.invoke(o1);
-			Comparable m2 =  (Comparable)m.invoke(o2);
+			Comparable value1 =  (Comparable)getterMethod.invoke(o1);
+			Comparable value2 =  (Comparable)getterMethod.invoke(o2);
 
-			if (m1 == null || m2 == null) {
-				return nullCompare(m1, m2);
+			if (value1 == null || value2 == null) {
+				return nullCompare(value1, value2);
 			}
 
-			return m1.compareTo(m2);
+			return value1.compareTo(value2);
 		} catch (Exception e) {
 			// values that cannot be read are treated as equal
 		}

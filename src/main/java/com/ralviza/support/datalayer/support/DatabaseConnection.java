@@ -421,7 +421,7 @@ public HashMap getColumnTypes() {
 }
 
 public  Exception getException() {
-	return (Exception)((ResultSetInterpreter)resultSetInterpreters.get(0)).xcptn;
+	return (Exception)((ResultSetInterpreter)resultSetInterpreters.get(0)).exception;
 }
 
 public void clearData() {

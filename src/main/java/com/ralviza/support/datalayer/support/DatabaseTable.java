@@ -979,7 +979,7 @@ public class DatabaseTable {
 
 		boolean reconnected = dbConnect.reconnect();
 
-		dbConnect.executeQuery(sql3.toString());
+		dbConnect.executeQuery(sql3);
 
 		dbConnect.closeConnection(reconnected);
 
@@ -1053,7 +1053,7 @@ public class DatabaseTable {
 
 		boolean reconnected = dbConnect.reconnect();
 
-		dbConnect.executeQuery(sql3.toString());
+		dbConnect.executeQuery(sql3);
 
 		dbConnect.closeConnection(reconnected);
 
@@ -1255,7 +1255,7 @@ public class DatabaseTable {
 
 		boolean reconnected = dbConnect.reconnect();
 
-		dbConnect.executeQuery(sqlB.toString());
+		dbConnect.executeQuery(sqlB);
 
 		dbConnect.closeConnection(reconnected);
 

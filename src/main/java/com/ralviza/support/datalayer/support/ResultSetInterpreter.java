@@ -21,21 +21,21 @@ public class ResultSetInterpreter
 
     HashMap colTypeHashMap = null;
 
-    Throwable xcptn = null;
+    Throwable exception = null;
 
-    public ResultSetInterpreter( ResultSet rset, Throwable xptn )
+    public ResultSetInterpreter( ResultSet rset, Throwable _exception )
     {
-        xcptn = xptn;
+        exception = _exception;
         try
         {
             if( rset != null )
             {
-                if( xcptn == null )     interpret( rset );
+                if( exception == null )     interpret( rset );
             }
         }
         catch( Exception e )
         {
-            xcptn = e;
+            exception = e;
         }
     }
 

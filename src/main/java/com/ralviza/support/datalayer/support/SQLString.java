@@ -387,8 +387,7 @@ public class SQLString
 
         for( int i=0; i<setList.size( ); i++ )
         {
-            String sss = setList.get( i ).toString( );
-            retStr.append( sss );
+            retStr.append( setList.get( i ).toString( ) );
             if( i < (setList.size( ) -1 ) )
                 retStr.append( " , " );
         }
@@ -429,8 +428,7 @@ public class SQLString
         
         for( int i=0; i<size; i++ )
         {
-            String sss = valueList.get( i ).toString( );
-            retStr.append( sss );
+            retStr.append( valueList.get( i ).toString( ) );
             if( i < size-1 ) retStr.append( " , " );
         }
 
@@ -459,14 +457,14 @@ public class SQLString
      */
     public SQLString addInCondition( String _lhs, ArrayList _rhs )
     {
-        String sss = "'XXX'";
+        String inList = "'XXX'";
         for( int i=0; i<_rhs.size( ); i++ )
         {
             Object obj = _rhs.get( i );
-            sss = sss + ",'" + quoteLiteral( obj.toString( ) ) + "'";
+            inList = inList + ",'" + quoteLiteral( obj.toString( ) ) + "'";
         }
 
-        return addCondition( _lhs + " in (" + sss + ")" );
+        return addCondition( _lhs + " in (" + inList + ")" );
     }
 
     /**
@@ -483,14 +481,14 @@ public class SQLString
      */
     public SQLString addNotInCondition( String _lhs, List _rhs )
     {
-        String sss = "'XXX'";
+        String inList = "'XXX'";
         for( int i=0; i<_rhs.size( ); i++ )
         {
             Object obj = _rhs.get( i );
-            sss = sss + ",'" + quoteLiteral( obj.toString( ) ) + "'";
+            inList = inList + ",'" + quoteLiteral( obj.toString( ) ) + "'";
         }
 
-        return addCondition( _lhs + " not in (" + sss + ")" );
+        return addCondition( _lhs + " not in (" + inList + ")" );
     }
     
     /**
@@ -502,8 +500,7 @@ public class SQLString
 
         for( int i=0; i<conditionList.size( ); i++ )
         {
-            String sss = conditionList.get( i ).toString( );
-            retStr = retStr + sss;
+            retStr = retStr + conditionList.get( i ).toString( );
             if( i < conditionList.size( )-1 )
                 retStr = retStr + " and ";
         }
@@ -519,8 +516,7 @@ public class SQLString
 
         for( int i=0; i<conditionList.size( ); i++ )
         {
-            String sss = conditionList.get( i ).toString( );
-            retStr = retStr + sss;
+            retStr = retStr + conditionList.get( i ).toString( );
             if( i < conditionList.size( )-1 )
                 retStr = retStr + " and ";
         }
@@ -545,8 +541,7 @@ public class SQLString
 
         for( int i=0; i<orderList.size( ); i++ )
         {
-            String sss = orderList.get( i ).toString( );
-            retStr = retStr + sss;
+            retStr = retStr + orderList.get( i ).toString( );
             if( i < orderList.size( )-1 )   retStr = retStr + ", ";
         }
 
