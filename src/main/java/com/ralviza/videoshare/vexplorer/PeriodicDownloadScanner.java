@@ -168,7 +168,7 @@ public class PeriodicDownloadScanner {
     }
 
     public static class DownloadInfo {
-        public int state = 0;
+        public int state = NEW;
         public File.Bean file = null;
 
         public DownloadInfo(File.Bean file) {

@@ -141,12 +141,12 @@ public class PeriodicUploadScanner {
           TransferStatus status = info.status;
           Logger.debug(thisClass, thisMethod, "3. Status for " + info.file.getName() + " " + status);
 
-          // transfer status 2 is a finished transfer; status 3 is a failure, unless its error code is 3
-          if(status.status == 2) {
+          // an error is a failure, unless the server already has the file
+          if(status.status == TransferStatus.STATUS_COMPLETED) {
               info.setState(COMPLETED);
-          } else if(status.status == 3 && status.errorCode == 3) {
+          } else if(status.status == TransferStatus.STATUS_ERROR && status.errorCode == TransferStatus.ERROR_SERVER_FILE_EXISTS) {
               info.setState(COMPLETED);
-          } else if(status.status == 3) {
+          } else if(status.status == TransferStatus.STATUS_ERROR) {
               info.setState(FAILED);
           } else {
               info.setState(UPLOADING);
@@ -171,9 +171,9 @@ public class PeriodicUploadScanner {
                   info.setState(FAILED);
                   Logger.error(thisClass, thisMethod, Utilities.stringifyStackTrace(e));
                 }
-            }else if(status.status == 2) {
+            }else if(status.status == TransferStatus.STATUS_COMPLETED) {
                 info.setState(COMPLETED);
-            } else if(status.status == 1 || status.status == 5 || status.status == 0) {
+            } else if(status.status == TransferStatus.STATUS_TRANSFERRING || status.status == TransferStatus.STATUS_HANDSHAKE || status.status == TransferStatus.STATUS_INIT) {
                 info.setState(UPLOADING);
             } else {
                 // Any other status is a retry; the new status is kept for later polls.
@@ -203,16 +203,16 @@ public class PeriodicUploadScanner {
           TransferStatus status = info.status;
           Logger.debug(thisClass, thisMethod, "5. Status for " + info.file.getName() + " " + status);
           Logger.dump(thisClass, thisMethod, "####" + status);
-          // Status 0 and 5 carry no progress to report, so those files are left out of the server
-          // update.
-          if(status!=null && status.status != 0 && status.status!=5) {
+          // The init and handshake statuses carry no progress to report, so those files are left
+          // out of the server update.
+          if(status!=null && status.status != TransferStatus.STATUS_INIT && status.status != TransferStatus.STATUS_HANDSHAKE) {
             long uploadedSize = status.transferredSize;
             // If the user size is 0, the percentage is 100 once the upload is complete, else 0.
             long fullSize = file.getUserSize().longValue();
-            if(status.status==2){
+            if(status.status == TransferStatus.STATUS_COMPLETED){
                uploadedSize = fullSize;
             }
-            if(status.status == 3 && status.errorCode == 3) {
+            if(status.status == TransferStatus.STATUS_ERROR && status.errorCode == TransferStatus.ERROR_SERVER_FILE_EXISTS) {
                uploadedSize = fullSize;
             }
             file.setUploadedSize(new Integer(uploadedSize+""));
@@ -310,7 +310,7 @@ public class PeriodicUploadScanner {
     /**
      * Holds one of NEW, UPLOADING, FAILED or COMPLETED.
      */
-    int state = 0;
+    int state = NEW;
     File.Bean file = null;
     FileLocker filelocker = null;
     TransferStatus status =null;

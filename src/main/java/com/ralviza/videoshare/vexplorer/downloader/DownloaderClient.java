@@ -67,18 +67,18 @@ public class DownloaderClient {
 					break;
 				}
 			}
-			// This is true only when the server returned no file data, so state 4 is set; state 2 is set
-			// only when an exception escapes.
+			// This is true only when the server returned no file data, so the download is INTERRUPTED;
+			// it FAILED only when an exception escapes.
 			if( file.partialSize < fileInfo.size ) {
 				// download incomplete
-				downloadInfo.state = 4;
+				downloadInfo.state = PeriodicDownloadScanner.INTERRUPTED;
 			} else {
 				// download complete
-				downloadInfo.state = 3;
+				downloadInfo.state = PeriodicDownloadScanner.COMPLETED;
 			}
 		} catch (Exception e) {
 			// download failed
-			downloadInfo.state = 2;
+			downloadInfo.state = PeriodicDownloadScanner.FAILED;
 			e.printStackTrace();
 		} finally {
 			mh.exiting("void");
