@@ -230,7 +230,7 @@ public abstract class ChangeFileStatusAction extends AbstractAction
 			(JOptionPane.NO_OPTION == result)) return result;
 		// Throws if the user has no files, since nothing is selected; the caller logs it.
 		File.DisplayableObject  fdo = (File.DisplayableObject)cb1.getSelectedItem();
-		File.Bean file = (File.Bean)fdo.getBean();
+		File.Bean file = fdo.getBean();
 		dataMap.put("file",file);
 		dataMap.put("fileUid",file.getKey());
 		EnumFileStatus status2 = (EnumFileStatus)cb2.getSelectedItem();

@@ -178,7 +178,7 @@ public class ExtFilePropertiesPanel extends FilePropertiesPanel implements Actio
     dataMap.put("StatusOptions", accessList);
 
     // A null comment list is treated as empty, so the comments area ends up blank.
-    List comments = (fileProp.getCommentList() != null) ? (List) fileProp.getCommentList() : new ArrayList();
+    List comments = (fileProp.getCommentList() != null) ? fileProp.getCommentList() : new ArrayList();
 
     String commentStr = "";
     // The viewer is the session's logged-in user, so no email uid is passed to the visibility

@@ -53,11 +53,11 @@ public class PanelUtilities{
         // Each flag must be a Boolean and the progress value an Integer, otherwise the cast throws
         // ClassCastException.
         if (dataMap.containsKey(key2) && dataMap.get(key2) != null)
-            label.setVisible((boolean)((Boolean)dataMap.get(key2)).booleanValue());
+            label.setVisible(((Boolean)dataMap.get(key2)).booleanValue());
 
         String key3 = key + "Enabled";
         if (dataMap.containsKey(key3) && dataMap.get(key3) != null)
-            label.setEnabled((boolean)((Boolean)dataMap.get(key3)).booleanValue());
+            label.setEnabled(((Boolean)dataMap.get(key3)).booleanValue());
         
 
 
@@ -83,15 +83,15 @@ public class PanelUtilities{
             return;
         
         if (dataMap.containsKey(key) && dataMap.get(key) != null)
-            label.setValue((int)((Integer)dataMap.get(key)).intValue());
+            label.setValue(((Integer)dataMap.get(key)).intValue());
         
         String key2 = key + "Visible";
         if (dataMap.containsKey(key2) && dataMap.get(key2) != null)
-            label.setVisible((boolean)((Boolean)dataMap.get(key2)).booleanValue());
+            label.setVisible(((Boolean)dataMap.get(key2)).booleanValue());
 
         String key3 = key + "Enabled";
         if (dataMap.containsKey(key3) && dataMap.get(key3) != null)
-            label.setEnabled((boolean)((Boolean)dataMap.get(key3)).booleanValue());
+            label.setEnabled(((Boolean)dataMap.get(key3)).booleanValue());
 
     }
 
@@ -112,11 +112,11 @@ public class PanelUtilities{
 
         String key2 = key + "Visible";
         if (dataMap.containsKey(key2) && dataMap.get(key2) != null)
-            label.setVisible((boolean)((Boolean)dataMap.get(key2)).booleanValue());
+            label.setVisible(((Boolean)dataMap.get(key2)).booleanValue());
 
         String key3 = key + "Enabled";
         if (dataMap.containsKey(key3) && dataMap.get(key3) != null)
-            label.setEnabled((boolean)((Boolean)dataMap.get(key3)).booleanValue());
+            label.setEnabled(((Boolean)dataMap.get(key3)).booleanValue());
 
         // Applied after "_tt", so when both are present the "Tooltip" value is the one that stays.
         String key5 = key + "Tooltip";
@@ -133,15 +133,15 @@ public class PanelUtilities{
         if(dataMap == null)
             return;
         if (dataMap.containsKey(key) && dataMap.get(key) != null)
-            button.setSelected((boolean)((Boolean)dataMap.get(key)).booleanValue());
+            button.setSelected(((Boolean)dataMap.get(key)).booleanValue());
         
         String key2 = key + "Visible";
         if (dataMap.containsKey(key2) && dataMap.get(key2) != null)
-            button.setVisible((boolean)((Boolean)dataMap.get(key2)).booleanValue());
+            button.setVisible(((Boolean)dataMap.get(key2)).booleanValue());
 
         String key3 = key + "Enabled";
         if (dataMap.containsKey(key3) && dataMap.get(key3) != null)
-            button.setEnabled((boolean)((Boolean)dataMap.get(key3)).booleanValue());
+            button.setEnabled(((Boolean)dataMap.get(key3)).booleanValue());
 
     }
 
@@ -162,15 +162,15 @@ public class PanelUtilities{
             return;
 
         if (dataMap.containsKey(key) && dataMap.get(key) != null)
-            button.setSelected((boolean)((Boolean)dataMap.get(key)).booleanValue());
+            button.setSelected(((Boolean)dataMap.get(key)).booleanValue());
         
         String key2 = key + "Visible";
         if (dataMap.containsKey(key2) && dataMap.get(key2) != null)
-            button.setVisible((boolean)((Boolean)dataMap.get(key2)).booleanValue());
+            button.setVisible(((Boolean)dataMap.get(key2)).booleanValue());
 
         String key3 = key + "Enabled";
         if (dataMap.containsKey(key3) && dataMap.get(key3) != null)
-            button.setEnabled((boolean)((Boolean)dataMap.get(key3)).booleanValue());
+            button.setEnabled(((Boolean)dataMap.get(key3)).booleanValue());
 
     }
 
@@ -186,11 +186,11 @@ public class PanelUtilities{
         
         String key2 = key + "Visible";
         if (dataMap.containsKey(key2) && dataMap.get(key2) != null)
-            textField.setVisible((boolean)((Boolean)dataMap.get(key2)).booleanValue());
+            textField.setVisible(((Boolean)dataMap.get(key2)).booleanValue());
 
         String key3 = key + "Enabled";
         if (dataMap.containsKey(key3) && dataMap.get(key3) != null)
-            textField.setEnabled((boolean)((Boolean)dataMap.get(key3)).booleanValue());
+            textField.setEnabled(((Boolean)dataMap.get(key3)).booleanValue());
 
     }
 
@@ -215,11 +215,11 @@ public class PanelUtilities{
         
         String key2 = key + "Visible";
         if (dataMap.containsKey(key2) && dataMap.get(key2) != null)
-            textField.setVisible((boolean)((Boolean)dataMap.get(key2)).booleanValue());
+            textField.setVisible(((Boolean)dataMap.get(key2)).booleanValue());
 
         String key3 = key + "Enabled";
         if (dataMap.containsKey(key3) && dataMap.get(key3) != null)
-            textField.setEnabled((boolean)((Boolean)dataMap.get(key3)).booleanValue());
+            textField.setEnabled(((Boolean)dataMap.get(key3)).booleanValue());
 
     }
 
