@@ -144,8 +144,8 @@ public abstract class ChangeFileStatusAction extends AbstractAction
 	 */
 	protected int executeStepOne(Map dataMap)
 	{
-		final JComboBox cb1 = new JComboBox();
-		final JComboBox cb2 = new JComboBox();
+		final JComboBox fileBox = new JComboBox();
+		final JComboBox statusBox = new JComboBox();
 		Object[] message = new Object[4];
 		File.Bean selectedFile = null;
 		EnumFileStatus status = null;
@@ -158,11 +158,11 @@ public abstract class ChangeFileStatusAction extends AbstractAction
 			}
 			if(dataMap.containsKey("fileVisible"))
 			{
-				cb1.setVisible(((Boolean)dataMap.get("fileVisible")).booleanValue());
+				fileBox.setVisible(((Boolean)dataMap.get("fileVisible")).booleanValue());
 			}
 			if(dataMap.containsKey("fileEnabled"))
 			{
-				cb1.setEnabled(((Boolean)dataMap.get("fileEnabled")).booleanValue());
+				fileBox.setEnabled(((Boolean)dataMap.get("fileEnabled")).booleanValue());
 			}
 			if(dataMap.containsKey("status"))
 			{
@@ -170,11 +170,11 @@ public abstract class ChangeFileStatusAction extends AbstractAction
 			}
 			if(dataMap.containsKey("statusVisible"))
 			{
-				cb2.setVisible(((Boolean)dataMap.get("statusVisible")).booleanValue());
+				statusBox.setVisible(((Boolean)dataMap.get("statusVisible")).booleanValue());
 			}
 			if(dataMap.containsKey("statusEnabled"))
 			{
-				cb2.setEnabled(((Boolean)dataMap.get("statusEnabled")).booleanValue());
+				statusBox.setEnabled(((Boolean)dataMap.get("statusEnabled")).booleanValue());
 			}
 		}
 		List values = DataModelHolder.getInstance().getModel().getSession().getUser().getFiles();
@@ -187,12 +187,12 @@ public abstract class ChangeFileStatusAction extends AbstractAction
 				File.DisplayableObject fdo = new File.DisplayableObject(file);
 				// The drop-down list shows the file's display name.
 				fdo.setDisplayableName(file.getDisplayName());
-				cb1.addItem(fdo);
+				fileBox.addItem(fdo);
 				// Preselects the combo entry equal to the file passed in; with no match the first
 				// file stays selected.
 				if(file.equals(selectedFile))
 				{
-					cb1.setSelectedItem(fdo);
+					fileBox.setSelectedItem(fdo);
 				}
 			}
 		}
@@ -201,16 +201,16 @@ public abstract class ChangeFileStatusAction extends AbstractAction
 		while(i.hasNext())
 		{
 			EnumFileStatus status2 = (EnumFileStatus)i.next();
-			cb2.addItem(status2);
+			statusBox.addItem(status2);
 			if(status2.equals(status))
 			{
-				cb2.setSelectedItem(status);
+				statusBox.setSelectedItem(status);
 			}
 		}
 		message[0] = "File:";
-		message[1] = cb1;
+		message[1] = fileBox;
 		message[2] = "Status:";
-		message[3] = cb2;
+		message[3] = statusBox;
 		String[] options = {
 				"Ok","Cancel"
 				};
@@ -229,11 +229,11 @@ public abstract class ChangeFileStatusAction extends AbstractAction
 			(JOptionPane.CANCEL_OPTION == result)||
 			(JOptionPane.NO_OPTION == result)) return result;
 		// Throws if the user has no files, since nothing is selected; the caller logs it.
-		File.DisplayableObject  fdo = (File.DisplayableObject)cb1.getSelectedItem();
+		File.DisplayableObject  fdo = (File.DisplayableObject)fileBox.getSelectedItem();
 		File.Bean file = fdo.getBean();
 		dataMap.put("file",file);
 		dataMap.put("fileUid",file.getKey());
-		EnumFileStatus status2 = (EnumFileStatus)cb2.getSelectedItem();
+		EnumFileStatus status2 = (EnumFileStatus)statusBox.getSelectedItem();
 		dataMap.put("status",status2);
 		return result;
 	}

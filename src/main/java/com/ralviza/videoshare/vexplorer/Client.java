@@ -114,9 +114,9 @@ public class Client extends JPanel implements DataChangeListener, ChangeListener
 	private JComponent status;
 	private JPanel centralPanel;
 	private JPanel mainPanel;
-	private JLabel label1;
-	private JLabel label2;
-	private JLabel label3;
+	private JLabel welcomeLabel;
+	private JLabel storageLabel;
+	private JLabel bandwidthLabel;
 	private JTabbedPane pane;
 	private JButton signin = null;
 
@@ -298,13 +298,13 @@ public class Client extends JPanel implements DataChangeListener, ChangeListener
 					// The whole properties set is rewritten to MyVideosClient.properties in the
 					// working directory, which is the same file the static initializer reads. A
 					// write failure is only printed, and the in-memory settings are still used.
-					OutputStream is = new BufferedOutputStream(
+					OutputStream out = new BufferedOutputStream(
 							new FileOutputStream("MyVideosClient.properties"));
 
-					properties.save(is, "aaa");
+					properties.save(out, "aaa");
 
-					is.flush();
-					is.close();
+					out.flush();
+					out.close();
 				} catch (IOException ex) {
 					ex.printStackTrace();
 				}
@@ -329,13 +329,13 @@ public class Client extends JPanel implements DataChangeListener, ChangeListener
 				properties.put("proxyUser", rcp.tfUserName.getText());
 				properties.put("proxyPass", rcp.tfPassword.getText());
 				try {
-					OutputStream is = new BufferedOutputStream(
+					OutputStream out = new BufferedOutputStream(
 							new FileOutputStream("MyVideosClient.properties"));
 
-					properties.save(is, "aaa");
+					properties.save(out, "aaa");
 
-					is.flush();
-					is.close();
+					out.flush();
+					out.close();
 				} catch (IOException ex) {
 					ex.printStackTrace();
 				}
@@ -611,26 +611,26 @@ public class Client extends JPanel implements DataChangeListener, ChangeListener
 		mainPanel.setLayout(new BorderLayout());
 		mainPanel.add(centralPanel, BorderLayout.CENTER);
 
-		label1 = new JLabel("");
+		welcomeLabel = new JLabel("");
 
 		JPanel panel = new JPanel();
 		panel.setLayout(new BorderLayout());
 		JPanel subPanel = new JPanel();
 		subPanel.setLayout(new GridLayout(2, 1));
-		subPanel.add(label1);
+		subPanel.add(welcomeLabel);
 		subPanel.add(new JLabel(""));
 		panel.add(subPanel, BorderLayout.CENTER);
 
-		label2 = new JLabel();
-		label2.setText("");
+		storageLabel = new JLabel();
+		storageLabel.setText("");
 
-		label3 = new JLabel();
-		label3.setText("");
+		bandwidthLabel = new JLabel();
+		bandwidthLabel.setText("");
 
 		subPanel = new JPanel();
 		subPanel.setLayout(new GridLayout(2, 1));
-		subPanel.add(label2);
-		subPanel.add(label3);
+		subPanel.add(storageLabel);
+		subPanel.add(bandwidthLabel);
 
 		panel.add(subPanel, BorderLayout.EAST);
 
@@ -1151,8 +1151,7 @@ public class Client extends JPanel implements DataChangeListener, ChangeListener
 		if (selectedIndexInt == null) {
 			return -1;
 		}
-		int selectedIndex = selectedIndexInt.intValue();
-		return selectedIndex;
+		return selectedIndexInt.intValue();
 	}
 
 	/**
@@ -1178,7 +1177,7 @@ public class Client extends JPanel implements DataChangeListener, ChangeListener
 		if (dm != null && dm.getSession() != null) {
 			String displayText1 = "<html>&nbsp;Welcome:&nbsp;<B>"
 					+ dm.getSession().getUser().getDisplayName() + "</html>";
-			label1.setText(displayText1);
+			welcomeLabel.setText(displayText1);
 			// get the available storage
 			long maxMem = dm.getSession().getAccountType().getMaxStorageVolume();
 			long usedMem = dm.getSession().getAccountType()
@@ -1229,10 +1228,10 @@ public class Client extends JPanel implements DataChangeListener, ChangeListener
 			}
 
 			String displayText = "<html>Available " + displayText2 + "</html>";
-			label2.setText(displayText);
+			storageLabel.setText(displayText);
 			displayText2 = "Bandwidth - " + viewBandwidth;
 			displayText = "<html>Available " + displayText2 + "</html>";
-			label3.setText(displayText);
+			bandwidthLabel.setText(displayText);
 
 			// On login, the sign-in button is swapped for the tabbed pane. invalidate marks the
 			// layout for the next validation.
@@ -1338,9 +1337,9 @@ public class Client extends JPanel implements DataChangeListener, ChangeListener
 				((JButton) toolbarButtons.get("share")).setVisible(false);
 			}
 		} else {
-			label1.setText("");
-			label2.setText("");
-			label3.setText("");
+			welcomeLabel.setText("");
+			storageLabel.setText("");
+			bandwidthLabel.setText("");
 
 			// On logout, the pane goes back to its first tab and the sign-in button takes the
 			// center.

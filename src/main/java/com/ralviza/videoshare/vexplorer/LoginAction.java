@@ -368,7 +368,7 @@ public abstract class LoginAction extends AbstractAction {
 		
 		String retXmlStr = MyValues.server.getUserProperties(req);
 		XMLData retXml = new XMLGenerator(retXmlStr).getXMLData();
-		User.Bean dm = null;
+		User.Bean user = null;
 		// An "error" root tag means the lookup failed. Returning null makes the caller show step
 		// one again.
 		if(retXml.getTagName().equals("error")) {
@@ -377,10 +377,10 @@ public abstract class LoginAction extends AbstractAction {
 			SimpleErrorDialog sed = new SimpleErrorDialog(error);
 			return null;
 		} else {
-			dm = new User.Bean();
-			dm.init(retXml);
+			user = new User.Bean();
+			user.init(retXml);
 		}
-		return dm;
+		return user;
 	}	
 	
 }

@@ -71,10 +71,10 @@ public abstract class UploadAction extends AbstractAction
         final String thisMethod = "actionPerformed";
         try
         {
-            String x = MyValues.server.getFileProperties(DataModelHolder.getInstance().getModel().getSession().getKey(), MyValues.ZERO);
-            Logger.dump(UploadAction.thisClass, thisMethod, "x=" + x);
+            String filePropsXml = MyValues.server.getFileProperties(DataModelHolder.getInstance().getModel().getSession().getKey(), MyValues.ZERO);
+            Logger.dump(UploadAction.thisClass, thisMethod, "x=" + filePropsXml);
             FileProperties.Bean fileProp = new FileProperties.Bean();
-            fileProp.init(new XMLGenerator(x).getXMLData());
+            fileProp.init(new XMLGenerator(filePropsXml).getXMLData());
             if (fileProp.getError() != null)
             {
                 javax.swing.JOptionPane.showMessageDialog(MyValues.content, fileProp.getError().getMessage());

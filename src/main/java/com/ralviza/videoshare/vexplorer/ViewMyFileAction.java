@@ -123,7 +123,7 @@ public abstract class ViewMyFileAction extends AbstractAction
 	     */
 	    protected int executeStepOne(Map dataMap)
 	    {
-	        JComboBox cb1 = new JComboBox();
+	        JComboBox fileBox = new JComboBox();
 	        File.Bean selectedFile = null;
             if (dataMap != null)
             {
@@ -135,11 +135,11 @@ public abstract class ViewMyFileAction extends AbstractAction
                 {
                     // The visible and enabled flags must be Boolean values when present, or the
                     // cast fails.
-                    cb1.setVisible(((Boolean)dataMap.get("fileVisible")).booleanValue());
+                    fileBox.setVisible(((Boolean)dataMap.get("fileVisible")).booleanValue());
                 }
                 if (dataMap.containsKey("fileEnabled"))
                 {
-                    cb1.setEnabled(((Boolean)dataMap.get("fileEnabled")).booleanValue());
+                    fileBox.setEnabled(((Boolean)dataMap.get("fileEnabled")).booleanValue());
                 }
             }
             List values = DataModelHolder.getInstance().getModel().getSession().getUser().getFiles();
@@ -156,22 +156,21 @@ public abstract class ViewMyFileAction extends AbstractAction
                     {
                         File.DisplayableObject fdo = new File.DisplayableObject(file);
                         fdo.setDisplayableName(file.getDisplayName());
-                        cb1.addItem(fdo);
+                        fileBox.addItem(fdo);
                         if (file.equals(selectedFile))
                         {
-                            cb1.setSelectedItem(fdo);
+                            fileBox.setSelectedItem(fdo);
                         }
                     }
                 }
             }
 	        // This selection is applied after the preselection; if serverType is not among the
 	        // items, the current selection stays.
-	        cb1.setSelectedItem(MyValues.serverType);
+	        fileBox.setSelectedItem(MyValues.serverType);
 
 	        Object[] message = new Object[2];
-	        String temps = "View File:";
-	        message[0] = temps;
-	        message[1] = cb1;
+	        message[0] = "View File:";
+	        message[1] = fileBox;
 
 	        String[] options = new String[] {"Ok","Cancel"};
 	        int result = JOptionPane.showOptionDialog(MyValues.content,
@@ -188,7 +187,7 @@ public abstract class ViewMyFileAction extends AbstractAction
                      JOptionPane.CLOSED_OPTION != result &&
                      JOptionPane.NO_OPTION != result)
             {
-                File.DisplayableObject fdo = (File.DisplayableObject)cb1.getSelectedItem();
+                File.DisplayableObject fdo = (File.DisplayableObject)fileBox.getSelectedItem();
                 File.Bean file = fdo.getBean();
                 dataMap.put("file", file);
 

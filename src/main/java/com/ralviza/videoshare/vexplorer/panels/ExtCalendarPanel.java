@@ -43,9 +43,9 @@ public class ExtCalendarPanel extends Calendar {
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource() == btCalendar) {
 			// The picker always opens on today's date, not on the date currently stored.
-			CalendarComponent cb4 = CalendarComponent.createCalendarComponent(new Date());
+			CalendarComponent picker = CalendarComponent.createCalendarComponent(new Date());
 			Object[] message = new Object[1]; 
-			message[0] = cb4; 
+			message[0] = picker; 
 			String[] options = {"Ok", "Cancel"};
 			int i = JOptionPane.showOptionDialog(MyValues.content, message,"Calendar",
 		    	             JOptionPane.DEFAULT_OPTION,
@@ -54,7 +54,7 @@ public class ExtCalendarPanel extends Calendar {
 			// only "Ok" takes the picked date
 			if (i != JOptionPane.CLOSED_OPTION && i != JOptionPane.NO_OPTION
 					&& i != JOptionPane.CANCEL_OPTION) {
-				setDate(new Timestamp(cb4.getDate().getTime()));
+				setDate(new Timestamp(picker.getDate().getTime()));
 			}
 		}
 	}

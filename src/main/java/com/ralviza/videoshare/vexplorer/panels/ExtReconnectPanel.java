@@ -59,10 +59,10 @@ public class ExtReconnectPanel extends ReconnectPanel {
 
     this.cbPerformAuthentication.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        JCheckBox radio = (JCheckBox)e.getSource();
+        JCheckBox checkBox = (JCheckBox)e.getSource();
 
-        ExtReconnectPanel.this.tfUserName.setEditable(radio.isSelected());
-        ExtReconnectPanel.this.tfPassword.setEditable(radio.isSelected());
+        ExtReconnectPanel.this.tfUserName.setEditable(checkBox.isSelected());
+        ExtReconnectPanel.this.tfPassword.setEditable(checkBox.isSelected());
       }
     });
   }

@@ -119,13 +119,13 @@ public class SimpleEmailAddRemove extends StdSimpleAddRemove.MainPanel {
             }
 
             if (e.getSource() == btBtnAddnew) {
-                JTextField tf1 = new JTextField();
-                JTextField tf2 = new JTextField();
+                JTextField nameField = new JTextField();
+                JTextField emailIdField = new JTextField();
                 Object[] message = new Object[4];
                 message[0] = "Name:" ;
-                message[1] = tf1 ;
+                message[1] = nameField ;
                 message[2] = "Email Id:";
-                message[3] = tf2 ;
+                message[3] = emailIdField ;
                 String[] options = {"Ok","Cancel"};
                 String title = "Email Information";
                 // The icon is loaded from the classpath, so the image must be packaged under
@@ -140,8 +140,8 @@ public class SimpleEmailAddRemove extends StdSimpleAddRemove.MainPanel {
 
                 // Text is taken as typed, so empty name or address fields still produce an entry.
                 Email.Bean bean = new Email.Bean();
-                bean.setEmailId(tf2.getText());
-                bean.setName(tf1.getText());
+                bean.setEmailId(emailIdField.getText());
+                bean.setName(nameField.getText());
                 AddressBook.Bean assoc = new AddressBook.Bean();
                 assoc.setEmail(bean);
                 AddressBook.DisplayableObject dObj = new AddressBook.DisplayableObject(assoc);
