@@ -532,15 +532,13 @@ public class Log
       // When both sides hold a nested bean it is merged in place, keeping this bean's nested
       // object; otherwise the reference is replaced, which may set it to null.
       if ( ( _bean.getUser( ) != null) && (getUser() != null) ) {
-          Updatable _objimin = (Updatable)user;
-          _objimin.update(_bean.getUser());
+          user.update(_bean.getUser());
        } else {
           setUser(_bean.getUser()) ;
        }
 
       if ( ( _bean.getEmail( ) != null) && (getEmail() != null) ) {
-          Updatable _objimin = (Updatable)email;
-          _objimin.update(_bean.getEmail());
+          email.update(_bean.getEmail());
        } else {
           setEmail(_bean.getEmail()) ;
        }
@@ -584,8 +582,7 @@ public class Log
         // A modified nested bean is merged recursively with updateModified when both sides have
         // one.
         if ( ( _bean.getUser( ) != null) && (user != null) ) {
-          Updatable _objimin = (Updatable)user;
-          _objimin.updateModified(_bean.getUser());
+          user.updateModified(_bean.getUser());
         } else {
           setUser(_bean.getUser());
         }
@@ -593,8 +590,7 @@ public class Log
 
       if (_bean.modifiedFields.contains("setEmail")){
         if ( ( _bean.getEmail( ) != null) && (email != null) ) {
-          Updatable _objimin = (Updatable)email;
-          _objimin.updateModified(_bean.getEmail());
+          email.updateModified(_bean.getEmail());
         } else {
           setEmail(_bean.getEmail());
         }
@@ -640,8 +636,7 @@ public class Log
 
         if ( _bean.getUser( ) != null ) {
             if (user != null ){
-            Updatable _objimin = (Updatable)user;
-            _objimin.updateExisting(_bean.getUser());
+            user.updateExisting(_bean.getUser());
             } else {
              // Assigns the field directly instead of calling setUser, so adopting the nested bean
              // does not mark "setUser" as modified.
@@ -651,8 +646,7 @@ public class Log
 
         if ( _bean.getEmail( ) != null ) {
             if (email != null ){
-            Updatable _objimin = (Updatable)email;
-            _objimin.updateExisting(_bean.getEmail());
+            email.updateExisting(_bean.getEmail());
             } else {
              // As with user, the direct assignment skips modification tracking.
              email = _bean.getEmail();

@@ -527,24 +527,24 @@ curXmlData=xmlData.getFirstXMLChild("email_address_book");
 			XMLData retData = new XMLData("user","");
 			XMLData curXmlData=null;
 			curXmlData=retData;
-			if((Integer)getUid()!=null){
+			if(getUid()!=null){
 String	getterValue = getUid().toString();
 				curXmlData.setAttribute("uid",getterValue);
 			}
 			curXmlData=retData;
-			if((String)getLoginId()!=null){
+			if(getLoginId()!=null){
 String	getterValue = getLoginId().toString();
 				curXmlData.setAttribute("login_id",getterValue);
 			}
 			curXmlData=retData;
-			if((String)getDisplayName()!=null){
+			if(getDisplayName()!=null){
 String	getterValue = getDisplayName().toString();
 				curXmlData.add("display_name",XMLData.getCData(getterValue));
 			}
 			curXmlData = retData;
 curXmlData = retData.getFirstXMLChild("password_retrival");
 			if(curXmlData == null) curXmlData = retData.add("password_retrival","");
-			if((EnumPasswordRetrivalQuestion)getPasswordRetrivalQuestionId()!=null){
+			if(getPasswordRetrivalQuestionId()!=null){
 String	getterValue = getPasswordRetrivalQuestionId().toString();
 				// Writes the enum constant name, replacing the toString() value from the line
 				// above. The question_id read back in init is converted from this text.
@@ -552,47 +552,47 @@ String	getterValue = getPasswordRetrivalQuestionId().toString();
 				curXmlData.add("question_id",XMLData.getCData(getterValue));
 			}
 			curXmlData=retData;
-			if((Integer)getAccountTypeUid()!=null){
+			if(getAccountTypeUid()!=null){
 String	getterValue = getAccountTypeUid().toString();
 				curXmlData.setAttribute("account_type_uid",getterValue);
 			}
 			curXmlData=retData;
-			if((String)getFirstName()!=null){
+			if(getFirstName()!=null){
 String	getterValue = getFirstName().toString();
 				curXmlData.add("fname",XMLData.getCData(getterValue));
 			}
 			curXmlData=retData;
-			if((String)getLastName()!=null){
+			if(getLastName()!=null){
 String	getterValue = getLastName().toString();
 				curXmlData.add("lname",XMLData.getCData(getterValue));
 			}
 			curXmlData=retData;
-			if((String)getMiddleInitial()!=null){
+			if(getMiddleInitial()!=null){
 String	getterValue = getMiddleInitial().toString();
 				curXmlData.add("middle_initial",XMLData.getCData(getterValue));
 			}
 			curXmlData=retData;
-			if((String)getDescription()!=null){
+			if(getDescription()!=null){
 String	getterValue = getDescription().toString();
 				curXmlData.add("desc",XMLData.getCData(getterValue));
 			}
 			curXmlData=retData;
-			if((Date)getAccountStartDate()!=null){
+			if(getAccountStartDate()!=null){
 String	getterValue = getAccountStartDate().toString();
 				curXmlData.add("account_start_date",XMLData.getCData(getterValue));
 			}
 			curXmlData=retData;
-			if((Date)getCurrentMonthendDate()!=null){
+			if(getCurrentMonthendDate()!=null){
 String	getterValue = getCurrentMonthendDate().toString();
 				curXmlData.add("current_monthend_date",XMLData.getCData(getterValue));
 			}
 			curXmlData=retData;
-			if((String)getType()!=null){
+			if(getType()!=null){
 String	getterValue = getType().toString();
 				curXmlData.setAttribute("type",getterValue);
 			}
 			curXmlData=retData;
-			if((List)getFiles()!=null && getFiles()!=null && getFiles().size() > 0){
+			if(getFiles()!=null && getFiles().size() > 0){
 				for(int i=0; i < getFiles().size(); i++){
 					final File.Bean tmp = (File.Bean)getFiles().get(i);
 					curXmlData.add(tmp.toXmlData());
@@ -601,7 +601,7 @@ String	getterValue = getType().toString();
 			curXmlData=retData;
 			curXmlData=retData.getFirstXMLChild("email_address_book");
 			if(curXmlData == null) curXmlData = retData.add("email_address_book","");
-			if((List)getAddressbook()!=null && getAddressbook()!=null && getAddressbook().size() > 0){
+			if(getAddressbook()!=null && getAddressbook().size() > 0){
 				for(int i=0; i < getAddressbook().size(); i++){
 					final AddressBook.Bean tmp = (AddressBook.Bean)getAddressbook().get(i);
 					curXmlData.add(tmp.toXmlData());

@@ -478,35 +478,35 @@ public class UserAssociation {
         setSubscriber(_bean.getSubscriber());
       
       // The list merge matches entries through equals. Matching entries are updated in place,
-      // entries missing from the other list are removed, and new ones are appended. temp2 is this
+      // entries missing from the other list are removed, and new ones are appended. toList is this
       // bean's own list, so removals shrink it while the loop runs.
-      Updatable tmpObj, tmpObj2; int index;
-      List temp = _bean.getFileSubscriberAssociationList();
-      List temp2 = getFileSubscriberAssociationList();
-      if (temp2 != null && temp != null) { // if either list is null, the other bean's list is taken as is
+      Updatable item, matchingItem; int index;
+      List fromList = _bean.getFileSubscriberAssociationList();
+      List toList = getFileSubscriberAssociationList();
+      if (toList != null && fromList != null) { // if either list is null, the other bean's list is taken as is
         
-        for (int i=0; i<temp2.size(); i++) {
-          tmpObj = (Updatable)temp2.get(i);
-          if (temp.contains(tmpObj)) {
-            index = temp.indexOf(tmpObj);
-            tmpObj2 = (Updatable)temp.get(index);
-            tmpObj.update(tmpObj2);
+        for (int i=0; i<toList.size(); i++) {
+          item = (Updatable)toList.get(i);
+          if (fromList.contains(item)) {
+            index = fromList.indexOf(item);
+            matchingItem = (Updatable)fromList.get(index);
+            item.update(matchingItem);
             
           } else {
-            removeFilesubscriberassociationContent((FileSubscriberAssociation.Bean)tmpObj);
+            removeFilesubscriberassociationContent((FileSubscriberAssociation.Bean)item);
             i--; // the element was removed, so this index holds the next one
           }
         }
         // Entries added here are the other bean's instances themselves, so both beans then share
         // them.
-        for (int i=0; i<temp.size(); i++) {
-          tmpObj = (Updatable)temp.get(i);
-          if (!temp2.contains(tmpObj))
-            addFilesubscriberassociationContent((FileSubscriberAssociation.Bean)tmpObj);
+        for (int i=0; i<fromList.size(); i++) {
+          item = (Updatable)fromList.get(i);
+          if (!toList.contains(item))
+            addFilesubscriberassociationContent((FileSubscriberAssociation.Bean)item);
           
         }
       } else
-        setFileSubscriberAssociationList(temp);
+        setFileSubscriberAssociationList(fromList);
       
       // This re-sets the current list only so that the field is marked modified whatever path was
       // taken.
@@ -553,32 +553,32 @@ public class UserAssociation {
           setSubscriber(_bean.getSubscriber());
       }
       
-      Updatable tmpObj, tmpObj2; int index;
+      Updatable item, matchingItem; int index;
       if (_bean.modifiedFields.contains("setFileSubscriberAssociationList")) {
-        List temp = _bean.getFileSubscriberAssociationList();
-        List temp2 = getFileSubscriberAssociationList();
-        if (temp2 != null && temp != null) { // if either list is null, the other bean's list is taken as is
+        List fromList = _bean.getFileSubscriberAssociationList();
+        List toList = getFileSubscriberAssociationList();
+        if (toList != null && fromList != null) { // if either list is null, the other bean's list is taken as is
           
-          for (int i=0; i<temp2.size(); i++) {
-            tmpObj = (Updatable)temp2.get(i);
-            if (temp.contains(tmpObj)) {
-              index = temp.indexOf(tmpObj);
-              tmpObj2 = (Updatable)temp.get(index);
-              tmpObj.updateModified(tmpObj2);
+          for (int i=0; i<toList.size(); i++) {
+            item = (Updatable)toList.get(i);
+            if (fromList.contains(item)) {
+              index = fromList.indexOf(item);
+              matchingItem = (Updatable)fromList.get(index);
+              item.updateModified(matchingItem);
               
             } else {
-              removeFilesubscriberassociationContent((FileSubscriberAssociation.Bean)tmpObj);
+              removeFilesubscriberassociationContent((FileSubscriberAssociation.Bean)item);
               i--; // the element was removed, so this index holds the next one
             }
           }
-          for (int i=0; i<temp.size(); i++) {
-            tmpObj = (Updatable)temp.get(i);
-            if (!temp2.contains(tmpObj))
-              addFilesubscriberassociationContent((FileSubscriberAssociation.Bean)tmpObj);
+          for (int i=0; i<fromList.size(); i++) {
+            item = (Updatable)fromList.get(i);
+            if (!toList.contains(item))
+              addFilesubscriberassociationContent((FileSubscriberAssociation.Bean)item);
             
           }
         } else
-          setFileSubscriberAssociationList(temp);
+          setFileSubscriberAssociationList(fromList);
         
         setFileSubscriberAssociationList(getFileSubscriberAssociationList());
       }
@@ -625,34 +625,34 @@ public class UserAssociation {
         
       }
       
-      Updatable tmpObj, tmpObj2; int index;
+      Updatable item, matchingItem; int index;
       if (_bean.getFileSubscriberAssociationList() != null) {
-        List temp = _bean.getFileSubscriberAssociationList();
-        List temp2 = getFileSubscriberAssociationList();
-        if (temp2 != null && temp != null) { // if either list is null, the other bean's list is taken as is
+        List fromList = _bean.getFileSubscriberAssociationList();
+        List toList = getFileSubscriberAssociationList();
+        if (toList != null && fromList != null) { // if either list is null, the other bean's list is taken as is
           
-          for (int i=0; i<temp2.size(); i++) {
-            tmpObj = (Updatable)temp2.get(i);
-            if (temp.contains(tmpObj)) {
-              index = temp.indexOf(tmpObj);
-              tmpObj2 = (Updatable)temp.get(index);
+          for (int i=0; i<toList.size(); i++) {
+            item = (Updatable)toList.get(i);
+            if (fromList.contains(item)) {
+              index = fromList.indexOf(item);
+              matchingItem = (Updatable)fromList.get(index);
               // Matching entries are merged with full update, nulls included, even though this
               // method skips nulls for its own scalar fields.
-              tmpObj.update(tmpObj2);
+              item.update(matchingItem);
               
             } else {
-              removeFilesubscriberassociationContent((FileSubscriberAssociation.Bean)tmpObj);
+              removeFilesubscriberassociationContent((FileSubscriberAssociation.Bean)item);
               i--; // the element was removed, so this index holds the next one
             }
           }
-          for (int i=0; i<temp.size(); i++) {
-            tmpObj = (Updatable)temp.get(i);
-            if (!temp2.contains(tmpObj))
-              addFilesubscriberassociationContent((FileSubscriberAssociation.Bean)tmpObj);
+          for (int i=0; i<fromList.size(); i++) {
+            item = (Updatable)fromList.get(i);
+            if (!toList.contains(item))
+              addFilesubscriberassociationContent((FileSubscriberAssociation.Bean)item);
             
           }
         } else
-          setFileSubscriberAssociationList(temp);
+          setFileSubscriberAssociationList(fromList);
         
         setFileSubscriberAssociationList(getFileSubscriberAssociationList());
       }

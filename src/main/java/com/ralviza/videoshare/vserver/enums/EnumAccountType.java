@@ -136,7 +136,7 @@ public class EnumAccountType implements Serializable, Comparable, EnumInterface 
    * Returns the shared array itself, so writing into it changes what readResolve and VALUES see.
    */
   public static EnumAccountType[] values() {
-    return (EnumAccountType[]) EnumAccountType.values;
+    return EnumAccountType.values;
   }
 
   private Object readResolve() throws ObjectStreamException {

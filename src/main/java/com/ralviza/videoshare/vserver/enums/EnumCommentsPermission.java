@@ -124,7 +124,7 @@ public class EnumCommentsPermission implements Serializable, Comparable,
    * Hands out the backing array directly, and readResolve depends on its contents staying intact.
    */
   public static EnumCommentsPermission[] values() {
-    return (EnumCommentsPermission[]) EnumCommentsPermission.values;
+    return EnumCommentsPermission.values;
   }
 
   /**

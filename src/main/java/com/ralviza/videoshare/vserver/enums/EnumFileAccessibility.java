@@ -122,7 +122,7 @@ public class EnumFileAccessibility implements Serializable, Comparable, EnumInte
    * The array is shared, not copied, so callers must not modify it.
    */
   public static EnumFileAccessibility[] values() {
-    return (EnumFileAccessibility[]) EnumFileAccessibility.values;
+    return EnumFileAccessibility.values;
   }
 
   private Object readResolve() throws ObjectStreamException {

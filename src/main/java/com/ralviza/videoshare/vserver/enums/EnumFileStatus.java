@@ -131,7 +131,7 @@ public class EnumFileStatus implements Serializable, Comparable, EnumInterface {
   }
 
   public static EnumFileStatus[] values() {
-    return (EnumFileStatus[]) EnumFileStatus.values;
+    return EnumFileStatus.values;
   }
 
   /**

@@ -156,7 +156,7 @@ public class EnumFileType implements Serializable, Comparable, EnumInterface {
    * Shared backing array with no defensive copy, so altering an element breaks canonicalization.
    */
   public static EnumFileType[] values() {
-    return (EnumFileType[]) EnumFileType.values;
+    return EnumFileType.values;
   }
 
   private Object readResolve() throws ObjectStreamException {

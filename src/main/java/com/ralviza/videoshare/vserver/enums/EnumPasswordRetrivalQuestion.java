@@ -124,7 +124,7 @@ public class EnumPasswordRetrivalQuestion implements Serializable, Comparable,
    * Returns the backing array itself, so callers must treat it as read-only.
    */
   public static EnumPasswordRetrivalQuestion[] values() {
-    return (EnumPasswordRetrivalQuestion[]) EnumPasswordRetrivalQuestion.values;
+    return EnumPasswordRetrivalQuestion.values;
   }
 
   /**

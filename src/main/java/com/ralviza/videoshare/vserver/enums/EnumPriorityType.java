@@ -121,7 +121,7 @@ public class EnumPriorityType implements Serializable, Comparable,
    * Shared array, not a copy, so it must not be modified by callers.
    */
   public static EnumPriorityType[] values() {
-    return (EnumPriorityType[]) EnumPriorityType.values;
+    return EnumPriorityType.values;
   }
 
   /**

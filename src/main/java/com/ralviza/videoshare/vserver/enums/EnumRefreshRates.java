@@ -144,7 +144,7 @@ public class EnumRefreshRates implements Serializable, Comparable, EnumInterface
    * Exposes the internal array directly, so callers must not modify it.
    */
   public static EnumRefreshRates[] values() {
-    return (EnumRefreshRates[]) EnumRefreshRates.values;
+    return EnumRefreshRates.values;
   }
 
   /**

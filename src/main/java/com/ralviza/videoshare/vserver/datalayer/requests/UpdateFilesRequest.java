@@ -88,12 +88,12 @@ public class UpdateFilesRequest {
 	HashSet modifiedFields = new HashSet();
 
 	Integer sessid = null;
-	String maacid = null;
+	String macId = null;
 	List files = null;
 
 	public Bean() {
 	    this.sessid = null;
-	    this.maacid = null;
+	    this.macId = null;
 	    this.files = null;
 	}
 
@@ -101,9 +101,9 @@ public class UpdateFilesRequest {
 	 * The trailing Object parameter only gives this constructor a distinct signature; it is
 	 * ignored. Fields are set directly, so modifiedFields stays empty.
 	 */
-	public Bean(Integer _sessid, String _maacid, List _files, Object dummy) {
+	public Bean(Integer _sessid, String _macId, List _files, Object dummy) {
 	    this.sessid = _sessid;
-	    this.maacid = _maacid;
+	    this.macId = _macId;
 	    this.files = _files;
 	  
 	}
@@ -252,8 +252,7 @@ public class UpdateFilesRequest {
 	}
 
 	public String getMacId() {
-	    // The backing field is spelled maacid while the accessor and XML name are macId.
-	    return this.maacid;
+	    return this.macId;
 	}
 
 	public List getFiles() {
@@ -270,8 +269,8 @@ public class UpdateFilesRequest {
 		    modifiedFields.add("setSessid");
 		}
 
-	public void setMacId(String _maacid) {
-			this.maacid = _maacid;
+	public void setMacId(String _macId) {
+			this.macId = _macId;
 		    modifiedFields.add("setMacId");
 		}
 
@@ -354,7 +353,7 @@ public class UpdateFilesRequest {
 
 	    //Now a proper field-by-field evaluation can be made.
 	    return EqualsUtil.areEqual(this.sessid, that.sessid) &&
-							EqualsUtil.areEqual(this.maacid, that.maacid) &&
+							EqualsUtil.areEqual(this.macId, that.macId) &&
 							EqualsUtil.areEqual(this.files, that.files);
 				    }
 
@@ -366,7 +365,7 @@ public class UpdateFilesRequest {
 	    int result = 23;
 	    //collect the contributions of various fields
 	    result = HashCodeUtil.hash( result, sessid );
-						result = HashCodeUtil.hash( result, maacid );
+						result = HashCodeUtil.hash( result, macId );
 						result = HashCodeUtil.hash( result, files );
 				    return result;
 	}
