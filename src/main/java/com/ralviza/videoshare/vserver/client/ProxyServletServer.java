@@ -6,6 +6,7 @@ import com.ralviza.support.logs.Logger;
 import com.ralviza.support.xml.XMLData;
 import com.ralviza.videoshare.vserver.beans.FileData;
 import com.ralviza.videoshare.vserver.beans.FileInfo;
+import com.ralviza.videoshare.vserver.constants.Constants;
 import com.ralviza.videoshare.vserver.datalayer.DataModel;
 import com.ralviza.videoshare.vserver.datalayer.Machine;
 import com.ralviza.videoshare.vserver.datalayer.requests.AddCommentRequest;
@@ -68,7 +69,7 @@ public class ProxyServletServer implements ServerInterface {
 	}
 	public String login(LoginRequest.Bean req) {
 		try {
-			String urlStr = "ACTION2=xmlRequest&request=" + URLEncoder.encode(req.toXmlData().toString(),"UTF-8");
+			String urlStr = "ACTION2=xmlRequest&request=" + URLEncoder.encode(req.toXmlData().toString(), Constants.URL_ENCODING_CHARSET);
 			String retStr = getResponseByPost(urlStr);
 			return retStr;
 		} catch (UnsupportedEncodingException e) {
@@ -93,7 +94,7 @@ public class ProxyServletServer implements ServerInterface {
 	}
 	public String registerFiles(RegisterFilesRequest.Bean req) {
 		try {
-			String urlStr = "ACTION2=xmlRequest&request=" + URLEncoder.encode(req.toXmlData().toString(),"UTF-8");
+			String urlStr = "ACTION2=xmlRequest&request=" + URLEncoder.encode(req.toXmlData().toString(), Constants.URL_ENCODING_CHARSET);
 			String retStr = getResponseByPost(urlStr);
 			return retStr;
 		} catch (UnsupportedEncodingException e) {
@@ -103,7 +104,7 @@ public class ProxyServletServer implements ServerInterface {
 	}
 	public String updateFiles(UpdateFilesRequest.Bean req) {
 		try {
-			String urlStr = "ACTION2=xmlRequest&request=" + URLEncoder.encode(req.toXmlData().toString(),"UTF-8");
+			String urlStr = "ACTION2=xmlRequest&request=" + URLEncoder.encode(req.toXmlData().toString(), Constants.URL_ENCODING_CHARSET);
 			String retStr = getResponseByPost(urlStr);
 			return retStr;
 		} catch (UnsupportedEncodingException e) {
@@ -118,7 +119,7 @@ public class ProxyServletServer implements ServerInterface {
 	}
 	public String logEvent(com.ralviza.videoshare.vserver.datalayer.Log.Bean log) {
 		try {
-			String urlStr = "ACTION2=xmlRequest&request=" + URLEncoder.encode(log.toXmlData().toString(),"UTF-8");
+			String urlStr = "ACTION2=xmlRequest&request=" + URLEncoder.encode(log.toXmlData().toString(), Constants.URL_ENCODING_CHARSET);
 			String retStr = getResponseByPost(urlStr);
 			return retStr;
 		} catch (UnsupportedEncodingException e) {
@@ -164,7 +165,7 @@ public class ProxyServletServer implements ServerInterface {
 	
 	public String shareFile(FileSharingRequest.Bean req) {
 		try {
-			String urlStr = "ACTION2=xmlRequest&request=" + URLEncoder.encode(req.toXmlData().toString(),"UTF-8");
+			String urlStr = "ACTION2=xmlRequest&request=" + URLEncoder.encode(req.toXmlData().toString(), Constants.URL_ENCODING_CHARSET);
 			String retStr = getResponseByPost(urlStr);
 			return retStr;
 		} catch (UnsupportedEncodingException e) {
@@ -189,7 +190,7 @@ public class ProxyServletServer implements ServerInterface {
 	
 	public String addComment(AddCommentRequest.Bean req) {
 		try {
-			String urlStr = "ACTION2=xmlRequest&request=" + URLEncoder.encode(req.toXmlData().toString(),"UTF-8");
+			String urlStr = "ACTION2=xmlRequest&request=" + URLEncoder.encode(req.toXmlData().toString(), Constants.URL_ENCODING_CHARSET);
 			String retStr = getResponseByPost(urlStr);
 			return retStr;
 		} catch (UnsupportedEncodingException e) {
