@@ -864,11 +864,11 @@ public Bean()
         // so only the fields the source user changed are copied. Otherwise the reference is replaced.
         if( _bean.modifiedFields.contains("setUser") ){
           if( _bean.getUser() != null && getUser() != null ){
-          Updatable  user ;
-          user  = this.user;
-          user .updateModified(_bean.getUser());
+            Updatable  user ;
+            user  = this.user;
+            user .updateModified(_bean.getUser());
           } else
-          setUser(_bean.getUser());
+            setUser(_bean.getUser());
         }       if( _bean.modifiedFields.contains("setName") )
           setName(_bean.getName());       
          // Same list merge as in update, except matched items use updateModified, so only their
