@@ -68,14 +68,9 @@ public class ProxyServletServer implements ServerInterface {
 		return retStr;
 	}
 	public String login(LoginRequest.Bean req) {
-		try {
-			String urlStr = "ACTION2=xmlRequest&request=" + URLEncoder.encode(req.toXmlData().toString(), Constants.URL_ENCODING_CHARSET);
-			String retStr = getResponseByPost(urlStr);
-			return retStr;
-		} catch (UnsupportedEncodingException e) {
-			com.ralviza.videoshare.vserver.datalayer.DataModel.Bean data = getErrorData(e);
-			return data.toXmlData().toString();
-		}
+		String urlStr = "ACTION2=xmlRequest&request=" + Utilities.encodeUrl(req.toXmlData().toString());
+		String retStr = getResponseByPost(urlStr);
+		return retStr;
 	}
 	public String logoff(Integer sessId) {
 		String urlStr = "ACTION2=logoff&sessId=" + sessId;
@@ -189,14 +184,9 @@ public class ProxyServletServer implements ServerInterface {
 	}
 	
 	public String addComment(AddCommentRequest.Bean req) {
-		try {
-			String urlStr = "ACTION2=xmlRequest&request=" + URLEncoder.encode(req.toXmlData().toString(), Constants.URL_ENCODING_CHARSET);
-			String retStr = getResponseByPost(urlStr);
-			return retStr;
-		} catch (UnsupportedEncodingException e) {
-			com.ralviza.videoshare.vserver.datalayer.DataModel.Bean data = getErrorData(e);
-			return data.toXmlData().toString();
-		}
+		String urlStr = "ACTION2=xmlRequest&request=" + Utilities.encodeUrl(req.toXmlData().toString());
+		String retStr = getResponseByPost(urlStr);
+		return retStr;
 	}
 	
 	public String viewBuddyFile(Map dataMap) {
@@ -227,8 +217,7 @@ public class ProxyServletServer implements ServerInterface {
 	protected Object getResponse(Object data) {
 		String thisMethod = "getResponse";
 		String completeUrl = "http://" + hostName + "/" + "ServletServer2";
-		Object obj = HttpTransaction.transaction(data, completeUrl,
-				proxyAuthentication ? "Basic " + HttpCodecs.base64Encode(proxyUser + ":" + proxyPassword) : null);
+		Object obj = HttpTransaction.transaction(data, completeUrl, proxyAuthentication ? proxyAuthorization() : null);
 		Logger.debug(thisClass, thisMethod, "obj" + obj);
 		return obj;
 	}
@@ -283,7 +272,6 @@ public class ProxyServletServer implements ServerInterface {
 		    in.close();
 		} catch (MalformedURLException mue) {
 		} catch (IOException ioe) {
-		} catch (Exception e) {
 		}
 		return retStr.toString();
 	}
@@ -310,7 +298,6 @@ public class ProxyServletServer implements ServerInterface {
 		    in.close();
 		} catch (MalformedURLException mue) {
 		} catch (IOException ioe) {
-		} catch (Exception e) {
 		}
 		return retStr.toString();
 	}
@@ -327,15 +314,18 @@ public class ProxyServletServer implements ServerInterface {
 		return null;
 	}
 
-	private void authenticate(URLConnection url) throws Exception {
+	private void authenticate(URLConnection url) {
 		String thisMethod = "authenticate";
-	    String password = proxyUser + ":" + proxyPassword;
 	    
 	    Logger.dump(thisClass, thisMethod, "Authenticating using " + proxyUser);
 	    
-	    String encodedPassword = HttpCodecs.base64Encode(password);
-	    url.setRequestProperty("Proxy-Authorization", "Basic " + encodedPassword);
+	    url.setRequestProperty("Proxy-Authorization", proxyAuthorization());
 
+	}
+
+	/** The Basic scheme's header value for the proxy user and password. */
+	private String proxyAuthorization() {
+	    return "Basic " + HttpCodecs.base64Encode(proxyUser + ":" + proxyPassword);
 	}
 	
 	private DataModel.Bean getErrorData(Exception e) {
