@@ -100,20 +100,21 @@ public abstract class ChangeFileStatusAction extends AbstractAction
 				(EnumFileStatus)dataMap.get("status")
 				);
 			
-			File.Bean file = (File.Bean)dataMap.get("file");
-			// Delete corresponding local file
-			FileManager fileManager = FileManager.getFileManager();
-			// The local file is deleted after any status change, before the server reply is
-			// checked, including when the reply carries an error.
-			fileManager.deleteFile(file.getMachineId(),
-					file.getUserUid() +"", 
-					file.getPath() + "/" + file.getName(), 
-					file.getLocation(),
-					file.getUid()+"");			
-			
 			XMLData retXml = new XMLGenerator(retXmlStr).getXMLData();
 			DataModel.Bean dm = new DataModel.Bean();
 			dm.init(retXml);
+
+			File.Bean file = (File.Bean)dataMap.get("file");
+			// Delete corresponding local file, only once the server has deleted the video
+			if(dm.getError() == null && EnumFileStatus.DELETED.equals(dataMap.get("status"))) {
+				FileManager fileManager = FileManager.getFileManager();
+				fileManager.deleteFile(file.getMachineId(),
+						file.getUserUid() +"", 
+						file.getPath() + "/" + file.getName(), 
+						file.getLocation(),
+						file.getUid()+"");			
+			}
+			
 			// Server errors are shown to the user and merged into the existing model instead of
 			// replacing it.
 			if(dm.getError() != null)

@@ -437,9 +437,12 @@ public class JobsTest {
 		File.Bean f = registered();
 		MyValues.uploader.listAccess(PeriodicUploadScanner.LOOP, null); // its upload starts
 		shown.clear();
-		for (EnumFileStatus s : new EnumFileStatus[] { EnumFileStatus.ARCHIVED, EnumFileStatus.ACTIVE, EnumFileStatus.DELETED }) {
+		EnumFileStatus[] statuses = { EnumFileStatus.ARCHIVED, EnumFileStatus.DELETED, EnumFileStatus.ACTIVE, EnumFileStatus.DELETED };
+		for (int i = 0; i < statuses.length; i++) {
+			EnumFileStatus s = statuses[i];
+			boolean refused = i == 1; // the first deletion, in a session the server doesn't know
 			Map<String, Object> m = new HashMap<>();
-			m.put("sessId", model().getSession().getKey());
+			m.put("sessId", refused ? Integer.valueOf(-1) : model().getSession().getKey());
 			m.put("file", f);
 			m.put("fileUid", f.getKey());
 			m.put("status", s);
@@ -447,12 +450,12 @@ public class JobsTest {
 				public void actionPerformed(ActionEvent e) {
 				}
 			}.actionPerformed(null, m);
-			assertEquals(s, inModel(f).getStatus());
+			assertEquals(refused ? EnumFileStatus.ARCHIVED : s, inModel(f).getStatus());
+			assertEquals("upload stopped by " + s + " " + shown, EnumFileStatus.DELETED.equals(inModel(f).getStatus()), FileManager.getFileManager().getTransferStatus(
+					f.getMachineId(), "" + f.getUserUid(), f.getPath() + "/" + f.getName(), f.getLocation(), "" + f.getUid()) == null);
 		}
-		assertTrue(shown.toString(), shown.get(2).startsWith("[You are about to delete video"));
+		assertTrue(shown.toString(), shown.get(4).startsWith("[You are about to delete video"));
 		assertEquals("DELETED", value("SELECT STATUS FROM FILE WHERE UID = ?", f.getUid()));
-		assertNull("upload stopped", FileManager.getFileManager().getTransferStatus(f.getMachineId(), "" + f.getUserUid(),
-				f.getPath() + "/" + f.getName(), f.getLocation(), "" + f.getUid()));
 	}
 
 	@Test
