@@ -349,7 +349,13 @@ public class JobsTest {
 		uploadAll(f);
 		assertArrayEquals(Files.readAllBytes(new java.io.File(f.getPath(), f.getName()).toPath()), Files.readAllBytes(UploadStore.file("" + f.getUid()).toPath()));
 		assertFalse("lock released", new java.io.File(Constants.clientTempDir, f.getUid() + ".lck").exists());
-		uploadAll(registered(upload(".avi", 0))); // an empty video too reaches 100 percent
+		File.Bean empty = registered(upload(".avi", 0));
+		MyValues.uploader.listAccess(PeriodicUploadScanner.LOOP, null); // its transfer starts
+		MyFilesTableModel table = new MyFilesTableModel(null);
+		DataModelHolder.getInstance(model()); // the same model in a holder without the table, which has no Client here
+		for (int row = 0; row < table.getRowCount(); row++)
+			table.getValueAt(row, 5); // the %Uploaded column paints an empty video too
+		uploadAll(empty); // and it reaches 100 percent
 	}
 
 	@Test

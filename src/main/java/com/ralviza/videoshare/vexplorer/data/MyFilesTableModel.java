@@ -203,11 +203,11 @@ public class MyFilesTableModel extends AbstractTableModel implements TableModel,
 			}
 			if (status != null) {
 				// Transfer progress is written back into the bean; for example, 250 of 1000 bytes
-				// gives 25 percent. A user size of 0 raises ArithmeticException.
+				// gives 25 percent. A user size of 0 gives 100 once the transfer is complete, else 0.
 				file.setUploadedSize(new Integer(status.transferredSize
 						+ ""));
 				long fullSize = file.getUserSize().longValue();
-				file.setPercentComplete(new Integer((status.transferredSize
+				file.setPercentComplete(new Integer((fullSize == 0 ? (status.status == TransferStatus.STATUS_COMPLETED ? 100 : 0) : status.transferredSize
 						* 100L / fullSize)
 						+ ""));
 			}
