@@ -10,6 +10,10 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -53,6 +57,14 @@ public class TrayModeTest {
 			assertTrue(client.getAction("logoff").isEnabled());
 			Integer sessId = JobsTest.model().getSession().getUid();
 
+			// a refresh keeps the video selected in the table
+			JobsTest.dir = Files.createTempDirectory("tray").toFile();
+			((UploadAction) client.getAction("upload")).actionPerformed(null, JobsTest.upload(".avi", 1000));
+			SwingUtilities.invokeAndWait(() -> client.getTable().setRowSelectionInterval(0, 0));
+			((RefreshDataAction) client.getAction("refresh")).actionPerformed(null, (JTextArea) null);
+			assertEquals(1, client.getTable().getRowCount());
+			assertEquals(0, client.getTable().getSelectedRow());
+
 			client.getAction("exit").actionPerformed(null);
 			assertNull(JobsTest.model().getSession());
 			assertNull(JobsTest.value("SELECT UID FROM SESSION WHERE UID = ?", sessId));
@@ -77,6 +89,8 @@ public class TrayModeTest {
 			MyValues.content = content;
 			if (!tempExisted)
 				JobsTest.delete(new File("c:"));
+			if (JobsTest.dir != null)
+				JobsTest.delete(JobsTest.dir);
 		}
 	}
 }

@@ -244,12 +244,12 @@ public class MyFilesTableModel extends AbstractTableModel implements TableModel,
 
 	public void dataChanged(DataModel.Bean dm) {
 		// The selected row is read before firing, because the refresh clears the selection, and is
-		// then restored by position.
+		// then restored by position while that row still exists.
 		int selectedMyFileTableRow = client.getTable().getSelectedRow();
 		fireTableDataChanged();
-		if (getRowCount() > 0)
-			client.getTable().getSelectionModel().setLeadSelectionIndex(
-					selectedMyFileTableRow);
+		if (selectedMyFileTableRow < getRowCount())
+			client.getTable().getSelectionModel().setSelectionInterval(
+					selectedMyFileTableRow, selectedMyFileTableRow);
 	}
 
 	/**
