@@ -28,6 +28,7 @@ import javax.media.format.RGBFormat;
 import javax.media.format.VideoFormat;
 import javax.media.util.BufferToImage;
 import javax.swing.ImageIcon;
+import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -188,8 +189,11 @@ public class TableModelThumbnail extends AbstractTableModel implements Controlle
 			System.err.println("Cannot build media locator from: " + url);
 		} else {
 			try {
-				// Any failure inside open sets closed itself; its return value is not needed here.
-				open(ml);
+				// Any failure inside open sets closed itself, so close() skips the processor; a
+				// processor that open created is closed here.
+				if (!open(ml) && processor != null) {
+					processor.close();
+				}
 			} catch(Exception e) {
 				closed = true;
 				supported = false;
@@ -349,17 +353,28 @@ public class TableModelThumbnail extends AbstractTableModel implements Controlle
 		g.setRenderingHint(RenderingHints.KEY_INTERPOLATION,
 				                  RenderingHints.VALUE_INTERPOLATION_BILINEAR);
 		g.drawImage(captured,0,0,thumbWidth,thumbHeight,null);
-		VideoThumbnail thumbnail = new VideoThumbnail(thumbImage);
+		final VideoThumbnail thumbnail = new VideoThumbnail(thumbImage);
 		thumbnail.size = new Dimension(thumbWidth,thumbHeight);
 
-		colFrames.add(thumbnail);
+		// Frames come from the media thread; the row is added and announced on the event thread,
+		// where the table reads the rows.
+		Runnable addRow = new Runnable() {
+			public void run() {
+				colFrames.add(thumbnail);
 
-		if(	   (colFrames.size()>=MaxFrameCount) && 
-				(!stopped) && (!closed)	) {
-			processor.stop();
-			stopped = true;
+				if(	   (colFrames.size()>=MaxFrameCount) && 
+						(!stopped) && (!closed)	) {
+					processor.stop();
+					stopped = true;
+				}
+				fireTableDataChanged();
+			}
+		};
+		if (SwingUtilities.isEventDispatchThread()) {
+			addRow.run();
+		} else {
+			SwingUtilities.invokeLater(addRow);
 		}
-		this.fireTableDataChanged();
 
 	}
 
