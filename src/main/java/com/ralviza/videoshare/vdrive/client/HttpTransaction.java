@@ -3,11 +3,16 @@ package com.ralviza.videoshare.vdrive.client;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+
+import com.ralviza.videoshare.vdrive.beans.FileAction;
+import com.ralviza.videoshare.vdrive.beans.Status;
 
 /**
  * Transact with Server. 
@@ -49,8 +54,17 @@ public class HttpTransaction {
 			req.flush();
 			req.close();
 
+			// The servlets answer with a Status, or with the FileAction sent; no other class is read.
 			rsp = new ObjectInputStream(new BufferedInputStream(urlConn
-					.getInputStream()));
+					.getInputStream())) {
+				protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+					if (!Status.class.getName().equals(desc.getName())
+							&& !FileAction.class.getName().equals(desc.getName())) {
+						throw new InvalidClassException(desc.getName(), "Unexpected class in response");
+					}
+					return super.resolveClass(desc);
+				}
+			};
 			
 			result = rsp.readObject();
 
