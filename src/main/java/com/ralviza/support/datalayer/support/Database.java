@@ -126,8 +126,8 @@ public class Database {
 
 
 	 /**
-	  * obj must be something DateFormat can format, such as a Date or Number. DB2 gets an unquoted
-	  * value, and an unnamed type returns null rather than "NULL".
+	  * obj must be something DateFormat can format, such as a Date or Number. An unnamed type
+	  * returns null rather than "NULL".
 	  */
 	 public String getSqlDateTimeValue(Object obj){
 		String str = null;
@@ -150,7 +150,7 @@ public class Database {
 		if (EnumDatabase.DB2.equals(type)) {
 			DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String data = df.format(obj);
-			return data;
+			return "'"+data+"'";
 		}
 
 		if (EnumDatabase.MYSQL.equals(type)) {
