@@ -103,18 +103,6 @@ public abstract class ChangeFileStatusAction extends AbstractAction
 			XMLData retXml = new XMLGenerator(retXmlStr).getXMLData();
 			DataModel.Bean dm = new DataModel.Bean();
 			dm.init(retXml);
-
-			File.Bean file = (File.Bean)dataMap.get("file");
-			// Delete corresponding local file, only once the server has deleted the video
-			if(dm.getError() == null && EnumFileStatus.DELETED.equals(dataMap.get("status"))) {
-				FileManager fileManager = FileManager.getFileManager();
-				fileManager.deleteFile(file.getMachineId(),
-						file.getUserUid() +"", 
-						file.getPath() + "/" + file.getName(), 
-						file.getLocation(),
-						file.getUid()+"");			
-			}
-			
 			// Server errors are shown to the user and merged into the existing model instead of
 			// replacing it.
 			if(dm.getError() != null)
@@ -127,6 +115,16 @@ public abstract class ChangeFileStatusAction extends AbstractAction
 			}
 			else
 			{
+				File.Bean file = (File.Bean)dataMap.get("file");
+				// Delete corresponding local file, now that the server has deleted the video
+				if(EnumFileStatus.DELETED.equals(dataMap.get("status"))) {
+					FileManager fileManager = FileManager.getFileManager();
+					fileManager.deleteFile(file.getMachineId(),
+							file.getUserUid() +"", 
+							file.getPath() + "/" + file.getName(), 
+							file.getLocation(),
+							file.getUid()+"");			
+				}
 				DataModelHolder.getInstance().updateDataModel(dm);
 			}
 		}
