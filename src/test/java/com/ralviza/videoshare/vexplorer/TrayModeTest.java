@@ -59,6 +59,7 @@ public class TrayModeTest {
 
 			// a refresh keeps the video selected in the table
 			JobsTest.dir = Files.createTempDirectory("tray").toFile();
+			new File(com.ralviza.videoshare.vexplorer.constants.Constants.clientTempDir).mkdirs(); // FileLocker's lock files, as in JobsTest
 			((UploadAction) client.getAction("upload")).actionPerformed(null, JobsTest.upload(".avi", 1000));
 			SwingUtilities.invokeAndWait(() -> client.getTable().setRowSelectionInterval(0, 0));
 			((RefreshDataAction) client.getAction("refresh")).actionPerformed(null, (JTextArea) null);
